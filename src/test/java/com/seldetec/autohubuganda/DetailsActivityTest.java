@@ -1,0 +1,278 @@
+package com.seldetec.autohubuganda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.squareup.picasso.Picasso;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivityTest {
+
+    private static final String IMG = "android.resource://com.seldetec.autohubuganda/drawable/car2";
+    private static final String[] FEATURES = ("cdPlayer sunRoof LeatherSeat AlloyWheels PowerSteering PowerWindow ac abs"
+            + " AirBag Radio CDChanger DVD TV PowerSeat BackTire BumperGuard RearSpoiler CentralLocking Jack"
+            + " SpareTire WheelSpanner FogLights BackCamera PushStart KeylessEntry").split(" ");
+    final List<String> loads = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+        Field singleton = Picasso.class.getDeclaredField("singleton");
+        singleton.setAccessible(true);
+        singleton.set(null, null);
+        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                .requestTransformer(r -> { loads.add(r.uri.toString()); return r; }).build());
+    }
+
+    /** Writes a full record under Vehicles/Makers; each field holds "<field>-<key>", images IMG?<key><n>. */
+    private static void car(String maker, String model, String key, String... extra) {
+        Map<String, Object> m = new HashMap<>();
+        for (String f : ("yearMan condition mileage onePurchase fuel date hirePurchase firstPayment duration"
+                + " registered exchange seats doors colour description engineSize transmission wheelDrive yearReg").split(" ")) {
+            m.put(f, f + "-" + key);
+        }
+        for (int i = 1; i <= 12; i++) {
+            m.put("image" + i, IMG + "?" + key + i);
+        }
+        for (String f : FEATURES) {
+            m.put(f + "String", "No");
+        }
+        m.put("maker", maker);
+        m.put("model", model);
+        for (int i = 0; i < extra.length; i += 2) {
+            m.put(extra[i], extra[i + 1]);
+        }
+        Backend.ref("Vehicles/Makers/" + maker + "/" + key).setValue(m);
+    }
+
+    private static DetailsActivity open(String key) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
+                .putExtra("image1", IMG + "?main").putExtra("cost1", "9,000").putExtra("title", "Toyota Premio")
+                .putExtra("PostKey", key).putExtra("model", "Premio").putExtra("maker", "Toyota");
+        DetailsActivity a = Robolectric.buildActivity(DetailsActivity.class, i).setup().get();
+        Backend.idle();
+        return a;
+    }
+
+    private static int id(String name) throws ReflectiveOperationException {
+        return R.id.class.getField(name).getInt(null);
+    }
+
+    private static String text(DetailsActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        Backend.idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static DataSnapshot read(String path) {
+        DataSnapshot[] s = new DataSnapshot[1];
+        Backend.ref(path).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot d) {
+                s[0] = d;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        Backend.idle();
+        return s[0];
+    }
+
+    private static View button(DetailsActivity a, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Backend.idle();
+    }
+
+    @Test
+    public void detailsShowRecordGalleryFeaturesBannersViewsAndRelatedAds() throws Exception {
+        String[] features = new String[FEATURES.length * 2];
+        for (int i = 0; i < FEATURES.length; i++) {
+            features[2 * i] = FEATURES[i] + "String";
+            features[2 * i + 1] = i % 2 == 0 ? "Yes" : i == 1 ? "yes" : "No";
+        }
+        car("Toyota", "Premio", "k1", features);
+        car("Toyota", "Premio", "k2", "onePurchase", "5,000");
+        Backend.put("Vehicles/Models/Toyota/Premio/k1", "maker", "Toyota");
+        Backend.put("Vehicles/Models/Toyota/Premio/k2", "maker", "Toyota");
+        Backend.put("Banners", "d1", IMG, "d2", IMG, "dd1", "http://a/1", "dd2", "http://a/2");
+        DetailsActivity a = open("k1");
+
+        assertEquals("Toyota Premio", text(a, R.id.titleTextView));
+        assertEquals("9,000", text(a, R.id.cost1TextView));
+        assertEquals("~Toyota~", text(a, R.id.maker1TextView));
+        assertEquals("Toyota", text(a, R.id.maker2TextView));
+        assertEquals("Premio", text(a, R.id.modelTextView));
+        assertEquals("UGX hirePurchase-k1", text(a, R.id.hirePurchaseTextView));
+        for (String f : ("date condition firstPayment duration yeMan:yearMan yeReg:yearReg engineSize mileage color:colour"
+                + " wheelDrive transmission registered exchange description fuel seats doors").split(" ")) {
+            String[] v = (f + ":" + f).split(":");
+            assertEquals(v[1] + "-k1", text(a, id(v[0] + "TextView")));
+        }
+        assertEquals("Related Toyota Premio Car Ads", text(a, R.id.RelatedTextView));
+        for (int i = 0; i < FEATURES.length; i++) {
+            assertEquals(FEATURES[i], i % 2 == 0 ? View.VISIBLE : View.GONE, a.findViewById(id(FEATURES[i] + "LinearLayout")).getVisibility());
+        }
+        Backend.ref("Vehicles/Makers/Toyota/k1/sunRoofString").setValue("Yes");
+        Backend.idle();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.sunRoofLinearLayout).getVisibility());
+
+        assertTrue(loads.contains(IMG + "?main"));
+        assertTrue(loads.contains(IMG + "?k112"));
+        click(a.findViewById(R.id.selectImage5));
+        assertEquals(IMG + "?k15", loads.get(loads.size() - 1));
+        int[] covers = {R.id.ImageCover1, R.id.ImageCover2, R.id.ImageCover3, R.id.ImageCover4, R.id.ImageCover5,
+                R.id.ImageCover6, R.id.ImageCover7, R.id.ImageCover8, R.id.ImageCover9, R.id.ImageCover10,
+                R.id.ImageCover11, R.id.ImageCover12};
+        for (int i = 0; i < 12; i++) {
+            assertEquals(i == 4 ? View.GONE : View.VISIBLE, a.findViewById(covers[i]).getVisibility());
+        }
+
+        click(a.findViewById(R.id.banner2));
+        assertEquals("http://a/2", shadowOf(a).getNextStartedActivity().getStringExtra("webLink"));
+
+        DataSnapshot views = read("Views/k1");
+        assertEquals(1, views.getChildrenCount());
+        assertEquals(FirebaseInstanceId.getInstance().getToken(),
+                views.getChildren().iterator().next().child("userId").getValue());
+        assertEquals("1 Views", text(a, R.id.views));
+
+        RecyclerView grid = a.findViewById(R.id.mRecyclerView4);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        View k2 = row(grid, 1);
+        assertEquals("5,000", ((TextView) k2.findViewById(R.id.cost1)).getText().toString());
+        click(k2);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k2", next.getStringExtra("PostKey"));
+        assertEquals(IMG + "?k21", next.getStringExtra("image1"));
+        assertEquals("5,000", next.getStringExtra("cost1"));
+        assertEquals("Toyota Premio", next.getStringExtra("title"));
+        assertEquals("Premio", next.getStringExtra("model"));
+        assertEquals("Toyota", next.getStringExtra("maker"));
+    }
+
+    @Test
+    public void actionsOpenWhatsAppCallAndZoom() {
+        DetailsActivity a = open("k1");
+        String link = "http://api.whatsapp.com/send?phone=+256700000000&text=I want this Car " + IMG + "?main *id:* k1";
+        for (String label : new String[]{"Message", "Schedule Drive", "Order", "Make Offer"}) {
+            click(button(a, label));
+            Intent i = shadowOf(a).getNextStartedActivity();
+            assertEquals(Intent.ACTION_VIEW, i.getAction());
+            assertEquals(label.equals("Make Offer") ? link + " *offer* " : link, i.getData().toString());
+        }
+
+        click(button(a, "Call"));
+        assertEquals("Please grant permission to call", ShadowToast.getTextOfLatestToast());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
+        shadowOf(a).getNextStartedActivity();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(button(a, "Call"));
+        Intent call = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:+256700000001", call.getData().toString());
+
+        click(a.findViewById(R.id.mainImage));
+        Intent zoom = shadowOf(a).getNextStartedActivity();
+        assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
+        assertEquals("k1", zoom.getStringExtra("PostKey"));
+        assertEquals(IMG + "?main", zoom.getStringExtra("image1"));
+        assertEquals("Premio", zoom.getStringExtra("model"));
+        assertEquals("Toyota", zoom.getStringExtra("maker"));
+    }
+
+    @Test
+    public void relatedSaveNeedsLoginThenToggles() {
+        car("Toyota", "Premio", "k2");
+        Backend.put("Vehicles/Models/Toyota/Premio/k2", "maker", "Toyota");
+        DetailsActivity a = open("k1");
+        ImageView save = row(a.findViewById(R.id.mRecyclerView4), 0).findViewById(R.id.btnSave);
+        click(save);
+        assertEquals("Please Login First to Save this Item!", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        String uid = Backend.signIn("a@b.c");
+        click(save);
+        assertEquals("Toyota", read("Users/" + uid + "/Saved/k2/maker").getValue());
+        assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
+        click(save);
+        assertFalse(read("Users/" + uid + "/Saved/k2").exists());
+        assertEquals(R.drawable.ic_save, shadowOf(save.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void signedInViewIsRecordedByUidAndCountedWithOthers() {
+        Backend.put("Views/k1/old", "userId", "x");
+        Backend.put("Views/k9/old", "userId", "x");
+        String uid = Backend.signIn("a@b.c");
+        DetailsActivity a = open("k1");
+        assertEquals("2 Views", text(a, R.id.views));
+        for (DataSnapshot v : read("Views/k1").getChildren()) {
+            assertEquals(v.getKey().equals("old") ? "x" : uid, v.child("userId").getValue());
+        }
+    }
+
+    @Test
+    public void noRelatedAdsShowsEmptyText() {
+        DetailsActivity a = open("k1");
+        assertEquals(View.VISIBLE, a.findViewById(R.id.textViewNoData4).getVisibility());
+        assertEquals("Sorry No Post saved yet!", text(a, R.id.textViewNoData4));
+        assertEquals(View.GONE, a.findViewById(R.id.progressBar4).getVisibility());
+    }
+
+    @Test
+    public void whatsAppActionsWithoutWhatsAppToast() {
+        DetailsActivity a = open("k1");
+        shadowOf(a.getApplication()).checkActivities(true);
+        for (String label : new String[]{"Message", "Make Offer", "Schedule Drive", "Order"}) {
+            ShadowToast.reset();
+            click(button(a, label));
+            assertEquals(label, "Please install WhatsApp for this Action!", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(a).getNextStartedActivity());
+        }
+    }
+}

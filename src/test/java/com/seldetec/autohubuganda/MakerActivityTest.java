@@ -1,0 +1,135 @@
+package com.seldetec.autohubuganda;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class MakerActivityTest {
+
+    private static final String IMG = "android.resource://com.seldetec.autohubuganda/drawable/car2";
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.reset();
+    }
+
+    private static void car(String maker, String model, String key) {
+        Backend.put("Vehicles/Makers/" + maker + "/" + key, "maker", maker, "model", model, "yearMan", "2015",
+                "condition", "New", "mileage", "10", "onePurchase", "cost-" + key, "fuel", "Petrol",
+                "image1", IMG + "?" + key, "image2", IMG);
+    }
+
+    private static DataSnapshot read(String path) {
+        DataSnapshot[] s = new DataSnapshot[1];
+        Backend.ref(path).addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot d) {
+                s[0] = d;
+            }
+
+            @Override
+            public void onCancelled(DatabaseError e) {
+            }
+        });
+        Backend.idle();
+        return s[0];
+    }
+
+    private static MakerActivity open(String maker) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), MakerActivity.class).putExtra("maker", maker);
+        MakerActivity a = Robolectric.buildActivity(MakerActivity.class, i).setup().get();
+        Backend.idle();
+        return a;
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 4000);
+        Backend.idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private static void click(View v) {
+        v.performClick();
+        Backend.idle();
+    }
+
+    @Test
+    public void makerScreenFillsSpinnersAndListsOpensDetailsAndSaves() {
+        car("Toyota", "Premio", "k1");
+        car("Honda", "Fit", "k2");
+        Backend.put("Vehicles/AllVehicles/k1", "maker", "Toyota", "featured", "featured1");
+        Backend.put("Vehicles/AllVehicles/k2", "maker", "Honda", "featured", "featured2");
+        Backend.put("Vehicles/AllVehicles/k3", "maker", "Toyota", "featured", "latest");
+        MakerActivity a = open("Toyota");
+
+        assertEquals("Toyota", text(a.getWindow().getDecorView(), R.id.toolbarText));
+        assertEquals("Find Toyota Ads", text(a.getWindow().getDecorView(), R.id.findTextView));
+        assertEquals("Search Toyota Ads", text(a.getWindow().getDecorView(), R.id.searchTextView));
+        assertEquals(4, ((Spinner) a.findViewById(R.id.ConditionsSpinner)).getAdapter().getCount());
+        assertEquals(22, ((Spinner) a.findViewById(R.id.YearSpinner)).getAdapter().getCount());
+        assertEquals(7, ((Spinner) a.findViewById(R.id.ColorsSpinner)).getAdapter().getCount());
+        Spinner models = a.findViewById(R.id.ModelSpinner);
+        assertEquals("Premio", models.getAdapter().getItem(2));
+
+        RecyclerView featured = a.findViewById(R.id.mRecyclerView1);
+        assertEquals(2, featured.getAdapter().getItemCount());
+        assertEquals("Honda Fit", text(row(featured, 1), R.id.postTitle));
+        RecyclerView own = a.findViewById(R.id.mRecyclerView2);
+        assertEquals(1, own.getAdapter().getItemCount());
+        View k1 = row(own, 0);
+        assertEquals("Toyota Premio", text(k1, R.id.postTitle));
+        assertEquals("cost-k1", text(k1, R.id.cost1));
+        assertEquals("0 Views", text(k1, R.id.views));
+
+        click(k1);
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("k1", next.getStringExtra("PostKey"));
+        assertEquals(IMG + "?k1", next.getStringExtra("image1"));
+        assertEquals("Premio", next.getStringExtra("model"));
+        assertEquals("Toyota", next.getStringExtra("maker"));
+        assertEquals("cost-k1", next.getStringExtra("cost1"));
+        assertEquals("Toyota Premio", next.getStringExtra("title"));
+
+        ImageView save = k1.findViewById(R.id.btnSave);
+        click(save);
+        assertEquals("Toyota", read("Users/bbbbbb/Saved/k1/maker").getValue());
+        assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
+        click(save);
+        assertFalse(read("Users/bbbbbb/Saved/k1").exists());
+    }
+
+    @Test
+    public void modelSpinnerOnlyForMakersNamedExactly() {
+        assertEquals(4, ((Spinner) open("Lexus").findViewById(R.id.ModelSpinner)).getAdapter().getCount());
+        assertNull(((Spinner) open("Ford").findViewById(R.id.ModelSpinner)).getAdapter());
+        assertNull(((Spinner) open("toyota").findViewById(R.id.ModelSpinner)).getAdapter());
+    }
+}
