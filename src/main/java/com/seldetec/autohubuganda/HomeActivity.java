@@ -1103,7 +1103,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
                 //Add Listener to check whether user has uploaded any posts in the Database
-                PostRef3.addValueEventListener(new ValueEventListener() {
+                SortPostsInDecendingOrder.addValueEventListener(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
