@@ -15,10 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.squareup.picasso.Picasso;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -41,16 +36,12 @@ public class DetailsActivityTest {
     private static final String[] FEATURES = ("cdPlayer sunRoof LeatherSeat AlloyWheels PowerSteering PowerWindow ac abs"
             + " AirBag Radio CDChanger DVD TV PowerSeat BackTire BumperGuard RearSpoiler CentralLocking Jack"
             + " SpareTire WheelSpanner FogLights BackCamera PushStart KeylessEntry").split(" ");
-    final List<String> loads = new ArrayList<>();
+    List<String> loads;
 
     @Before
     public void setUp() throws Exception {
         Backend.reset();
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
-                .requestTransformer(r -> { loads.add(r.uri.toString()); return r; }).build());
+        loads = Backend.recordImageLoads();
     }
 
     /** Writes a full record under Vehicles/Makers; each field holds "<field>-<key>", images IMG?<key><n>. */
@@ -91,41 +82,6 @@ public class DetailsActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        Backend.idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static DataSnapshot read(String path) {
-        DataSnapshot[] s = new DataSnapshot[1];
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot d) {
-                s[0] = d;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        Backend.idle();
-        return s[0];
-    }
-
-    private static View button(DetailsActivity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Backend.idle();
-    }
-
     @Test
     public void detailsShowRecordGalleryFeaturesBannersViewsAndRelatedAds() throws Exception {
         String[] features = new String[FEATURES.length * 2];
@@ -161,7 +117,7 @@ public class DetailsActivityTest {
 
         assertTrue(loads.contains(IMG + "?main"));
         assertTrue(loads.contains(IMG + "?k112"));
-        click(a.findViewById(R.id.selectImage5));
+        Backend.click(a.findViewById(R.id.selectImage5));
         assertEquals(IMG + "?k15", loads.get(loads.size() - 1));
         int[] covers = {R.id.ImageCover1, R.id.ImageCover2, R.id.ImageCover3, R.id.ImageCover4, R.id.ImageCover5,
                 R.id.ImageCover6, R.id.ImageCover7, R.id.ImageCover8, R.id.ImageCover9, R.id.ImageCover10,
@@ -170,10 +126,10 @@ public class DetailsActivityTest {
             assertEquals(i == 4 ? View.GONE : View.VISIBLE, a.findViewById(covers[i]).getVisibility());
         }
 
-        click(a.findViewById(R.id.banner2));
+        Backend.click(a.findViewById(R.id.banner2));
         assertEquals("http://a/2", shadowOf(a).getNextStartedActivity().getStringExtra("webLink"));
 
-        DataSnapshot views = read("Views/k1");
+        DataSnapshot views = Backend.read("Views/k1");
         assertEquals(1, views.getChildrenCount());
         assertEquals(FirebaseInstanceId.getInstance().getToken(),
                 views.getChildren().iterator().next().child("userId").getValue());
@@ -181,9 +137,9 @@ public class DetailsActivityTest {
 
         RecyclerView grid = a.findViewById(R.id.mRecyclerView4);
         assertEquals(2, grid.getAdapter().getItemCount());
-        View k2 = row(grid, 1);
+        View k2 = Backend.row(grid, 1);
         assertEquals("5,000", ((TextView) k2.findViewById(R.id.cost1)).getText().toString());
-        click(k2);
+        Backend.click(k2);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k2", next.getStringExtra("PostKey"));
@@ -199,24 +155,24 @@ public class DetailsActivityTest {
         DetailsActivity a = open("k1");
         String link = "http://api.whatsapp.com/send?phone=+256700000000&text=I want this Car " + IMG + "?main *id:* k1";
         for (String label : new String[]{"Message", "Schedule Drive", "Order", "Make Offer"}) {
-            click(button(a, label));
+            Backend.click(Backend.button(a, label));
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, i.getAction());
             assertEquals(label.equals("Make Offer") ? link + " *offer* " : link, i.getData().toString());
         }
 
-        click(button(a, "Call"));
+        Backend.click(Backend.button(a, "Call"));
         assertEquals("Please grant permission to call", ShadowToast.getTextOfLatestToast());
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(a).getLastRequestedPermission().requestedPermissions[0]);
         shadowOf(a).getNextStartedActivity();
         assertNull(shadowOf(a).getNextStartedActivity());
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        click(button(a, "Call"));
+        Backend.click(Backend.button(a, "Call"));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:+256700000001", call.getData().toString());
 
-        click(a.findViewById(R.id.mainImage));
+        Backend.click(a.findViewById(R.id.mainImage));
         Intent zoom = shadowOf(a).getNextStartedActivity();
         assertEquals(ImageZoomActivity.class.getName(), zoom.getComponent().getClassName());
         assertEquals("k1", zoom.getStringExtra("PostKey"));
@@ -230,17 +186,17 @@ public class DetailsActivityTest {
         car("Toyota", "Premio", "k2");
         Backend.put("Vehicles/Models/Toyota/Premio/k2", "maker", "Toyota");
         DetailsActivity a = open("k1");
-        ImageView save = row(a.findViewById(R.id.mRecyclerView4), 0).findViewById(R.id.btnSave);
-        click(save);
+        ImageView save = Backend.row(a.findViewById(R.id.mRecyclerView4), 0).findViewById(R.id.btnSave);
+        Backend.click(save);
         assertEquals("Please Login First to Save this Item!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         String uid = Backend.signIn("a@b.c");
-        click(save);
-        assertEquals("Toyota", read("Users/" + uid + "/Saved/k2/maker").getValue());
+        Backend.click(save);
+        assertEquals("Toyota", Backend.read("Users/" + uid + "/Saved/k2/maker").getValue());
         assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
-        click(save);
-        assertFalse(read("Users/" + uid + "/Saved/k2").exists());
+        Backend.click(save);
+        assertFalse(Backend.read("Users/" + uid + "/Saved/k2").exists());
         assertEquals(R.drawable.ic_save, shadowOf(save.getDrawable()).getCreatedFromResId());
     }
 
@@ -251,7 +207,7 @@ public class DetailsActivityTest {
         String uid = Backend.signIn("a@b.c");
         DetailsActivity a = open("k1");
         assertEquals("2 Views", text(a, R.id.views));
-        for (DataSnapshot v : read("Views/k1").getChildren()) {
+        for (DataSnapshot v : Backend.read("Views/k1").getChildren()) {
             assertEquals(v.getKey().equals("old") ? "x" : uid, v.child("userId").getValue());
         }
     }
@@ -270,7 +226,7 @@ public class DetailsActivityTest {
         shadowOf(a.getApplication()).checkActivities(true);
         for (String label : new String[]{"Message", "Make Offer", "Schedule Drive", "Order"}) {
             ShadowToast.reset();
-            click(button(a, label));
+            Backend.click(Backend.button(a, label));
             assertEquals(label, "Please install WhatsApp for this Action!", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(a).getNextStartedActivity());
         }

@@ -13,11 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 import com.google.firebase.iid.FirebaseInstanceId;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
@@ -35,15 +32,25 @@ public class HomeActivityTest {
 
     private static final String IMG = "android.resource://com.seldetec.autohubuganda/drawable/car2";
 
+    private HomeActivity home;
+
     @Before
     public void setUp() throws Exception {
         Backend.reset();
     }
 
+    // The slider's timer thread outlives the test: stopped, it turns no slide in a later test.
+    @After
+    public void tearDown() {
+        if (home != null) {
+            ((SliderLayout) home.findViewById(R.id.slider)).stopAutoCycle();
+        }
+    }
+
     private HomeActivity open() {
-        HomeActivity a = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Backend.idle();
-        return a;
+        return home;
     }
 
     private Intent next(HomeActivity a) {
@@ -58,12 +65,7 @@ public class HomeActivityTest {
     }
 
     private View row(HomeActivity a, int list, int id) {
-        RecyclerView rv = a.findViewById(list);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 3000);
-        Backend.idle();
-        View v = rv.findViewHolderForAdapterPosition(0).itemView;
+        View v = Backend.row(a.findViewById(list), 0);
         return id == 0 ? v : v.findViewById(id);
     }
 
@@ -113,7 +115,7 @@ public class HomeActivityTest {
             assertEquals("http://m" + (i + 1), next(a).getStringExtra("webLink"));
         }
         String t = FirebaseInstanceId.getInstance().getToken();
-        assertEquals(t, read("Tokens/" + t + "/token"));
+        assertEquals(t, Backend.get("Tokens/" + t + "/token"));
     }
 
     @Test
@@ -194,15 +196,15 @@ public class HomeActivityTest {
         ImageView save = (ImageView) row(a, R.id.mRecyclerView1, R.id.btnSave);
         save.performClick();
         Backend.idle();
-        assertEquals("Toyota", read("Users/" + uid + "/Saved/k1/maker"));
+        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k1/maker"));
         assertEquals(R.drawable.ic_saved, icon(save));
         save.performClick();
         Backend.idle();
-        assertNull(read("Users/" + uid + "/Saved/k1"));
+        assertNull(Backend.get("Users/" + uid + "/Saved/k1"));
         assertEquals(R.drawable.ic_save, icon(save));
         save.performClick();
         Backend.idle();
-        assertEquals("Toyota", read("Users/" + uid + "/Saved/k1/maker"));
+        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k1/maker"));
     }
 
     @Test
@@ -215,8 +217,8 @@ public class HomeActivityTest {
         Backend.idle();
         row(a, R.id.mRecyclerView4, R.id.btnSave).performClick();
         Backend.idle();
-        assertEquals("Honda", read("Users/" + uid + "/Saved/k2/maker"));
-        assertEquals("Audi", read("Users/" + uid + "/Saved/k4/maker"));
+        assertEquals("Honda", Backend.get("Users/" + uid + "/Saved/k2/maker"));
+        assertEquals("Audi", Backend.get("Users/" + uid + "/Saved/k4/maker"));
         assertEquals(R.drawable.ic_saved, icon((ImageView) row(a, R.id.mRecyclerView2, R.id.btnSave)));
     }
 
@@ -243,7 +245,7 @@ public class HomeActivityTest {
         Backend.idle();
         assertEquals("Please Login First to Save this Item!", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
-        assertNull(read("Users"));
+        assertNull(Backend.get("Users"));
     }
 
     @Test
@@ -287,45 +289,23 @@ public class HomeActivityTest {
         HomeActivity a = open();
         String[] makers = {"Toyota", "Lexus", "Honda", "Benz", "Nissan", "Land Rover", "Ford", "Audi"};
         for (String maker : makers) {
-            button(a, maker).performClick();
+            Backend.button(a, maker).performClick();
             Intent in = next(a);
             assertEquals(MakerActivity.class.getName(), in.getComponent().getClassName());
             assertEquals(maker, in.getStringExtra("maker"));
         }
-        button(a, "Saved Cars").performClick();
+        Backend.button(a, "Saved Cars").performClick();
         assertEquals(LoginActivity.class.getName(), next(a).getComponent().getClassName());
         Backend.signIn("a@b.c");
-        button(a, "Saved Cars").performClick();
+        Backend.button(a, "Saved Cars").performClick();
         assertEquals(SavedActivity.class.getName(), next(a).getComponent().getClassName());
-        button(a, "All Makers").performClick();
+        Backend.button(a, "All Makers").performClick();
         assertEquals(CarMakersActivity.class.getName(), next(a).getComponent().getClassName());
-        button(a, "Stock List").performClick();
+        Backend.button(a, "Stock List").performClick();
         assertTrue(next(a).getStringExtra("webLink").startsWith("https://www.beforward.jp/stocklist"));
-    }
-
-    private View button(HomeActivity a, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
     }
 
     private int icon(ImageView v) {
         return shadowOf(v.getDrawable()).getCreatedFromResId();
-    }
-
-    private Object read(String path) {
-        Object[] v = {null};
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot d) {
-                v[0] = d.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        Backend.idle();
-        return v[0];
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 
-import com.squareup.picasso.Picasso;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +13,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -26,16 +23,12 @@ public class ImageZoomActivityTest {
 
     private static final String IMG = "android.resource://com.seldetec.autohubuganda/drawable/car2?";
 
-    final List<String> loads = new ArrayList<>();
+    List<String> loads;
 
     @Before
     public void setUp() throws Exception {
         Backend.reset();
-        Field singleton = Picasso.class.getDeclaredField("singleton");
-        singleton.setAccessible(true);
-        singleton.set(null, null);
-        Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
-                .requestTransformer(r -> { loads.add(r.uri.toString()); return r; }).build());
+        loads = Backend.recordImageLoads();
     }
 
     @Test
@@ -83,7 +76,7 @@ public class ImageZoomActivityTest {
         ImageZoomActivity a = Robolectric.buildActivity(ImageZoomActivity.class, i).setup().get();
         Backend.idle();
         a.findViewById(R.id.selectImage3).performClick();
-        assertTrue(loads.isEmpty());
+        assertTrue(loads.toString(), loads.isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ImageCover3).getVisibility());
     }
 }

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,26 +55,8 @@ public class LoginActivityTest {
         Backend.put("Vehicles/AllVehicles/k", "maker", "Audi");
         SavedActivity s = Robolectric.buildActivity(SavedActivity.class).setup().get();
         Backend.idle();
-        row(s, R.id.mRecyclerView2).findViewById(R.id.btnSave).performClick();
+        Backend.row(s.findViewById(R.id.mRecyclerView2), 0).findViewById(R.id.btnSave).performClick();
         Backend.idle();
-        assertEquals("Audi", get("Users/" + Backend.signIn("bob@example.com") + "/Saved/k/maker"));
-    }
-
-    private static Object get(String path) {
-        Object[] v = {null};
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        Backend.idle();
-        return v[0];
-    }
-
-    private static View row(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Audi", Backend.get("Users/" + Backend.signIn("bob@example.com") + "/Saved/k/maker"));
     }
 }

@@ -13,10 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,22 +36,6 @@ public class MakerActivityTest {
                 "image1", IMG + "?" + key, "image2", IMG);
     }
 
-    private static DataSnapshot read(String path) {
-        DataSnapshot[] s = new DataSnapshot[1];
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot d) {
-                s[0] = d;
-            }
-
-            @Override
-            public void onCancelled(DatabaseError e) {
-            }
-        });
-        Backend.idle();
-        return s[0];
-    }
-
     private static MakerActivity open(String maker) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MakerActivity.class).putExtra("maker", maker);
         MakerActivity a = Robolectric.buildActivity(MakerActivity.class, i).setup().get();
@@ -65,19 +45,6 @@ public class MakerActivityTest {
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1000, 4000);
-        Backend.idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        Backend.idle();
     }
 
     @Test
@@ -100,15 +67,15 @@ public class MakerActivityTest {
 
         RecyclerView featured = a.findViewById(R.id.mRecyclerView1);
         assertEquals(2, featured.getAdapter().getItemCount());
-        assertEquals("Honda Fit", text(row(featured, 1), R.id.postTitle));
+        assertEquals("Honda Fit", text(Backend.row(featured, 1), R.id.postTitle));
         RecyclerView own = a.findViewById(R.id.mRecyclerView2);
         assertEquals(1, own.getAdapter().getItemCount());
-        View k1 = row(own, 0);
+        View k1 = Backend.row(own, 0);
         assertEquals("Toyota Premio", text(k1, R.id.postTitle));
         assertEquals("cost-k1", text(k1, R.id.cost1));
         assertEquals("0 Views", text(k1, R.id.views));
 
-        click(k1);
+        Backend.click(k1);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("k1", next.getStringExtra("PostKey"));
@@ -119,11 +86,11 @@ public class MakerActivityTest {
         assertEquals("Toyota Premio", next.getStringExtra("title"));
 
         ImageView save = k1.findViewById(R.id.btnSave);
-        click(save);
-        assertEquals("Toyota", read("Users/bbbbbb/Saved/k1/maker").getValue());
+        Backend.click(save);
+        assertEquals("Toyota", Backend.read("Users/bbbbbb/Saved/k1/maker").getValue());
         assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
-        click(save);
-        assertFalse(read("Users/bbbbbb/Saved/k1").exists());
+        Backend.click(save);
+        assertFalse(Backend.read("Users/bbbbbb/Saved/k1").exists());
     }
 
     @Test

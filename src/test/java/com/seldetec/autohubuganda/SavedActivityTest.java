@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,23 +41,23 @@ public class SavedActivityTest {
         Backend.put("Banners", "s1", IMG, "s2", IMG, "ss1", "http://ss1", "ss2", "http://ss2");
         SavedActivity a = Robolectric.buildActivity(SavedActivity.class).setup().get();
         Backend.idle();
-        View list = row(a, R.id.mRecyclerView2);
+        View list = Backend.row(a.findViewById(R.id.mRecyclerView2), 0);
         assertEquals("Toyota Premio", text(list, R.id.postTitle));
         list.performClick();
-        assertEquals("http://Premio", web(a));
-        View grid = row(a, R.id.mRecyclerView4);
+        assertEquals("http://Premio", Backend.web(a));
+        View grid = Backend.row(a.findViewById(R.id.mRecyclerView4), 0);
         assertEquals("Toyota Premio", text(grid, R.id.postTitle));
         ImageView save = grid.findViewById(R.id.btnSave);
         assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
         grid.performClick();
-        assertEquals("http://Premio", web(a));
+        assertEquals("http://Premio", Backend.web(a));
         a.findViewById(R.id.banner1).performClick();
-        assertEquals("http://ss1", web(a));
+        assertEquals("http://ss1", Backend.web(a));
         a.findViewById(R.id.banner2).performClick();
-        assertEquals("http://ss2", web(a));
+        assertEquals("http://ss2", Backend.web(a));
         save.performClick();
         Backend.idle();
-        assertNull(get("Users/" + uid + "/Saved"));
+        assertNull(Backend.get("Users/" + uid + "/Saved"));
         assertEquals(0, ((RecyclerView) a.findViewById(R.id.mRecyclerView4)).getAdapter().getItemCount());
         assertEquals("Sorry No Post saved yet!", text(a.getWindow().getDecorView(), R.id.textViewNoData2));
     }
@@ -73,15 +67,15 @@ public class SavedActivityTest {
         car("k2", "Vitz");
         SavedActivity a = Robolectric.buildActivity(SavedActivity.class).setup().get();
         Backend.idle();
-        ImageView save = row(a, R.id.mRecyclerView2).findViewById(R.id.btnSave);
+        ImageView save = Backend.row(a.findViewById(R.id.mRecyclerView2), 0).findViewById(R.id.btnSave);
         save.performClick();
         Backend.idle();
-        assertEquals("Toyota", get("Users/" + uid + "/Saved/k2/maker"));
+        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k2/maker"));
         assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
-        assertEquals("Toyota Vitz", text(row(a, R.id.mRecyclerView4), R.id.postTitle));
+        assertEquals("Toyota Vitz", text(Backend.row(a.findViewById(R.id.mRecyclerView4), 0), R.id.postTitle));
         save.performClick();
         Backend.idle();
-        assertNull(get("Users/" + uid + "/Saved"));
+        assertNull(Backend.get("Users/" + uid + "/Saved"));
         assertEquals(R.drawable.ic_save, shadowOf(save.getDrawable()).getCreatedFromResId());
     }
 
@@ -96,31 +90,7 @@ public class SavedActivityTest {
         }
     }
 
-    private static Object get(String path) {
-        Object[] v = {null};
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        Backend.idle();
-        return v[0];
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static View row(Activity a, int id) {
-        RecyclerView rv = a.findViewById(id);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    private static String web(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), i.getComponent().getClassName());
-        return i.getStringExtra("webLink");
     }
 }

@@ -14,10 +14,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.ValueEventListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,16 +65,6 @@ public class UploadCarActivityTest {
         Backend.idle();
     }
 
-    private static Object get(String path) {
-        Object[] v = {null};
-        Backend.ref(path).addValueEventListener(new ValueEventListener() {
-            public void onDataChange(DataSnapshot s) { v[0] = s.getValue(); }
-            public void onCancelled(DatabaseError e) { }
-        });
-        Backend.idle();
-        return v[0];
-    }
-
     @Test
     public void fullFormWritesFourEntriesUnderOneKeyAndShowsUnderMaker() {
         Spinner models = a.findViewById(R.id.modelSpinner);
@@ -89,13 +75,13 @@ public class UploadCarActivityTest {
         }
         post();
         assertTrue(a.isFinishing());
-        Map<?, ?> makers = (Map<?, ?>) get("Vehicles/Makers/Toyota");
+        Map<?, ?> makers = (Map<?, ?>) Backend.get("Vehicles/Makers/Toyota");
         assertEquals(1, makers.size());
         String key = (String) makers.keySet().iterator().next();
         assertEquals("RX", ((Map<?, ?>) makers.get(key)).get("model"));
-        assertEquals("Toyota", get("Vehicles/Models/Toyota/RX/" + key + "/maker"));
-        assertEquals("Toyota", get("Vehicles/Years/Toyota/RX/2010/" + key + "/maker"));
-        assertEquals("Toyota", get("Vehicles/AllVehicles/" + key + "/maker"));
+        assertEquals("Toyota", Backend.get("Vehicles/Models/Toyota/RX/" + key + "/maker"));
+        assertEquals("Toyota", Backend.get("Vehicles/Years/Toyota/RX/2010/" + key + "/maker"));
+        assertEquals("Toyota", Backend.get("Vehicles/AllVehicles/" + key + "/maker"));
 
         MakerActivity m = Robolectric.buildActivity(MakerActivity.class,
                 new Intent().putExtra("maker", "Toyota")).setup().get();
@@ -114,7 +100,7 @@ public class UploadCarActivityTest {
             post();
             assertEquals(i < 12 ? "Please Write Image" + (i + 1) + "!" : "Please " + MESSAGES[i - 12] + "!",
                     ShadowToast.getTextOfLatestToast());
-            assertNull(get("Vehicles"));
+            assertNull(Backend.get("Vehicles"));
             assertFalse(a.isFinishing());
             fill(i);
         }
