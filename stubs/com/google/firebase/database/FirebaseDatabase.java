@@ -31,8 +31,9 @@ public class FirebaseDatabase {
     // The tree is never changed in place: a write builds new maps along its path, so a
     // snapshot can keep the nodes it was given.
     private Object root;
-    // Each listener's delivery, with the path it watches.
+    // Each listener's delivery, with the path it watches, and the listener it delivers to.
     private final Map<Runnable, List<String>> listeners = new LinkedHashMap<>();
+    private final Map<Runnable, ValueEventListener> receivers = new LinkedHashMap<>();
 
     private FirebaseDatabase() {
         String file = System.getProperty("firebase.database.file");
@@ -68,16 +69,31 @@ public class FirebaseDatabase {
 
     void listen(Query query, ValueEventListener listener) {
         Object[] last = {new Object()};
-        Runnable deliver = () -> {
-            Object value = query.select(valueAt(root, query.path));
-            if (Objects.equals(value, last[0])) {
-                return;
+        Runnable deliver = new Runnable() {
+            @Override
+            public void run() {
+                Object value = query.select(valueAt(root, query.path));
+                // A listener removed since this delivery was posted hears nothing more.
+                if (!listeners.containsKey(this) || Objects.equals(value, last[0])) {
+                    return;
+                }
+                last[0] = value;
+                listener.onDataChange(new DataSnapshot(new DatabaseReference(query.path), value));
             }
-            last[0] = value;
-            listener.onDataChange(new DataSnapshot(new DatabaseReference(query.path), value));
         };
         listeners.put(deliver, query.path);
+        receivers.put(deliver, listener);
         post(deliver);
+    }
+
+    void unlisten(Query query, ValueEventListener listener) {
+        for (Iterator<Map.Entry<Runnable, ValueEventListener>> it = receivers.entrySet().iterator(); it.hasNext(); ) {
+            Map.Entry<Runnable, ValueEventListener> e = it.next();
+            if (e.getValue() == listener && listeners.get(e.getKey()).equals(query.path)) {
+                listeners.remove(e.getKey());
+                it.remove();
+            }
+        }
     }
 
     private static void post(Runnable r) {

@@ -39,6 +39,27 @@ public class Query {
         return listener;
     }
 
+    public void removeEventListener(ValueEventListener listener) {
+        FirebaseDatabase.getInstance().unlisten(this, listener);
+    }
+
+    // Told the value once, then no more.
+    public void addListenerForSingleValueEvent(final ValueEventListener listener) {
+        addValueEventListener(new ValueEventListener() {
+            @Override
+            public void onDataChange(DataSnapshot dataSnapshot) {
+                removeEventListener(this);
+                listener.onDataChange(dataSnapshot);
+            }
+
+            @Override
+            public void onCancelled(DatabaseError databaseError) {
+                removeEventListener(this);
+                listener.onCancelled(databaseError);
+            }
+        });
+    }
+
     // The children of a node as this query gives them, in its order.
     @SuppressWarnings("unchecked")
     Object select(Object value) {

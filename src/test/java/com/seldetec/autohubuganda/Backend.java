@@ -60,10 +60,10 @@ final class Backend {
         ref(path).setValue(node);
     }
 
-    /** The node at a path as a listener hears it. */
+    /** The node at a path as a listener hears it once. */
     static DataSnapshot read(String path) {
         DataSnapshot[] snapshot = new DataSnapshot[1];
-        ref(path).addValueEventListener(new ValueEventListener() {
+        ref(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 snapshot[0] = dataSnapshot;
@@ -79,6 +79,13 @@ final class Backend {
 
     static Object get(String path) {
         return read(path).getValue();
+    }
+
+    /** How many value listeners the database has: the screens' and their rows' that are left. */
+    static int listeners() throws ReflectiveOperationException {
+        Field field = FirebaseDatabase.class.getDeclaredField("listeners");
+        field.setAccessible(true);
+        return ((Map<?, ?>) field.get(FirebaseDatabase.getInstance())).size();
     }
 
     static void idle() {
