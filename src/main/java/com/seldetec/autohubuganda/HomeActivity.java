@@ -82,6 +82,11 @@ public class HomeActivity extends AppCompatActivity implements
     private String sliderHomeImage1,sliderHomeImage2,sliderHomeImage3,sliderHomeImage4,sliderHomeImage5,sliderHomeImage6;
     private String sliderHomeName1,sliderHomeName2,sliderHomeName3,sliderHomeName4,sliderHomeName5,sliderHomeName6;
 
+    // The slider's, banners', makers' and images' listeners, removed when the screen is destroyed.
+    private final Listeners listeners = new Listeners();
+    private FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter1, firebaseRecyclerAdapter2,
+            firebaseRecyclerAdapter3, firebaseRecyclerAdapter4;
+
 
 
 
@@ -103,7 +108,7 @@ public class HomeActivity extends AppCompatActivity implements
         // when offline.
         BanRef.keepSynced(true);
 
-        BanRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(BanRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot dataSnapshot) {
 
@@ -177,7 +182,7 @@ public class HomeActivity extends AppCompatActivity implements
         DatabaseReference MakersLinkRef = FirebaseDatabase.getInstance().getReference().child("MakersLink");
         MakersLinkRef.keepSynced(true);
 
-        MakersLinkRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(MakersLinkRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot dataSnapshot) {
 
@@ -336,7 +341,7 @@ public class HomeActivity extends AppCompatActivity implements
         DatabaseReference HomePageImagesRef = FirebaseDatabase.getInstance().getReference().child("HomePageImages");
         HomePageImagesRef.keepSynced(true);
 
-        HomePageImagesRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(HomePageImagesRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -439,6 +444,11 @@ public class HomeActivity extends AppCompatActivity implements
         GridLayoutManager layoutManager4 = new GridLayoutManager(this,2);
         layoutManager4.setReverseLayout(true);
         mRecyclerView4.setLayoutManager(layoutManager4);
+
+        mRecyclerView1.setRecyclerListener(releaseRow);
+        mRecyclerView2.setRecyclerListener(releaseRow);
+        mRecyclerView3.setRecyclerListener(releaseRow);
+        mRecyclerView4.setRecyclerListener(releaseRow);
 
     }
 
@@ -570,7 +580,7 @@ public class HomeActivity extends AppCompatActivity implements
                     link = "https://play.google.com/store/apps/details?id=" + app_url;
                 }
                 // The chooser lets the user pick any app that takes this send type.
-                sendIntent.setType("text/link");
+                sendIntent.setType("text/plain");
                 String shareMessage = "Hey, this is the best Social App for Instant Messaging. Download App from link \n" + link;
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "FOHICOchat Instanta Messaging App");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
@@ -593,8 +603,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
     /**
-     * The adapters are built again on every onStart, each adding new listeners; none are removed
-     * in onStop.
+     * The adapters are built again on every onStart; onStop cleans up the ones built before.
      */
     @Override
     protected void onStart() {
@@ -616,7 +625,7 @@ public class HomeActivity extends AppCompatActivity implements
         Query SortPostsInDecendingOrder = PostRef1.orderByChild("featured").startAt("featured").endAt("featured" + "\uf8ff");
 
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter1
+        firebaseRecyclerAdapter1
                 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
 
                 Posts.class,
@@ -635,7 +644,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
                 //Add Listener to check whether user has uploaded any posts in the Database
-                SortPostsInDecendingOrder.addValueEventListener(new ValueEventListener() {
+                SortPostsInDecendingOrder.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -681,7 +690,8 @@ public class HomeActivity extends AppCompatActivity implements
                 // The listed post holds only an index entry; the full vehicle is read from
                 // Vehicles/Makers/<maker>/<key>, so getMaker() must not be null and the post key
                 // must match the key under that maker.
-                AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.release();
+                viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -751,18 +761,13 @@ public class HomeActivity extends AppCompatActivity implements
                                         SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
-                                        // addValueEventListener stays attached after the toggle,
-                                        // so each tap adds one more listener on "Saved"; all of
-                                        // them share the one SaveChecker flag, and the first to
-                                        // run clears it.
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addValueEventListener(new ValueEventListener() {
+                                        // Each tap reads "Saved" once and toggles.
+                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                                                // SaveChecker stops this listener from toggling
-                                                // again: the remove or set below changes "Saved",
-                                                // fires this listener once more, and without the
-                                                // flag that event would undo the toggle just made.
+                                                // SaveChecker is set by the tap and cleared by the
+                                                // toggle it makes.
                                                 if(SaveChecker.equals(true)){
 
                                                     // The post counts as saved only when the user's
@@ -817,6 +822,14 @@ public class HomeActivity extends AppCompatActivity implements
         mRecyclerView1.setAdapter(firebaseRecyclerAdapter1);
 
     }
+    // A recycled row, to be bound to another post or dropped, removes its post's listeners.
+    private final RecyclerView.RecyclerListener releaseRow = new RecyclerView.RecyclerListener() {
+        @Override
+        public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+            ((PostVieHolder) holder).release();
+        }
+    };
+
     private void sendToStart() {
 
         Intent startIntent = new Intent(HomeActivity.this, LoginActivity.class);
@@ -837,7 +850,7 @@ public class HomeActivity extends AppCompatActivity implements
         Query SortPostsInDecendingOrder = PostRef2.orderByChild("latest").startAt("latest").endAt("latest" + "\uf8ff");
 
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter2
+        firebaseRecyclerAdapter2
                 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
 
                 Posts.class,
@@ -854,7 +867,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
                 //Add Listener to check whether user has uploaded any posts in the Database
-                SortPostsInDecendingOrder.addValueEventListener(new ValueEventListener() {
+                SortPostsInDecendingOrder.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -891,7 +904,8 @@ public class HomeActivity extends AppCompatActivity implements
 
                 final String PostKey = getRef(position).getKey();
 
-                AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.release();
+                viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -935,7 +949,7 @@ public class HomeActivity extends AppCompatActivity implements
                                         SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addValueEventListener(new ValueEventListener() {
+                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1017,7 +1031,7 @@ public class HomeActivity extends AppCompatActivity implements
         Query SortPostsInDecendingOrder = PostRef3.orderByChild("recommended").startAt("recommended").endAt("recommended" + "\uf8ff");
 
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter3
+        firebaseRecyclerAdapter3
                 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
 
                 Posts.class,
@@ -1031,7 +1045,8 @@ public class HomeActivity extends AppCompatActivity implements
                 final String PostKey = getRef(position).getKey();
 
 
-                AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.release();
+                viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1058,9 +1073,7 @@ public class HomeActivity extends AppCompatActivity implements
                             viewHolder.setImage2(image2,HomeActivity.this);
                             viewHolder.setTitle(maker + " " + model);
                             viewHolder.setCost(onePurchase);
-                            // The mileage in this line is fixed text; the "mileage" field read
-                            // above is not used in this layout.
-                            viewHolder.setYear(yearMan + " | Millage: 27601");
+                            viewHolder.setYear(yearMan + " | Millage: " + mileage);
                             viewHolder.mView.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -1103,7 +1116,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
                 //Add Listener to check whether user has uploaded any posts in the Database
-                SortPostsInDecendingOrder.addValueEventListener(new ValueEventListener() {
+                SortPostsInDecendingOrder.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1146,7 +1159,7 @@ public class HomeActivity extends AppCompatActivity implements
         Query SortPostsInDecendingOrder4 = PostRef4.orderByChild("sponsored").startAt("sponsored").endAt("sponsored" + "\uf8ff");
 
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter4
+        firebaseRecyclerAdapter4
                 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
 
                 Posts.class,
@@ -1160,7 +1173,8 @@ public class HomeActivity extends AppCompatActivity implements
                 final String PostKey = getRef(position).getKey();
 
 
-                AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.release();
+                viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1202,7 +1216,7 @@ public class HomeActivity extends AppCompatActivity implements
                                         SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addValueEventListener(new ValueEventListener() {
+                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1281,7 +1295,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
                 //Add Listener to check whether user has uploaded any posts in the Database
-                SortPostsInDecendingOrder4.addValueEventListener(new ValueEventListener() {
+                SortPostsInDecendingOrder4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1327,8 +1341,8 @@ public class HomeActivity extends AppCompatActivity implements
 
 
         /**
-         * Each holder gets its own references but they point at shared root nodes; listeners added
-         * from one holder are never removed when the holder is rebound.
+         * Each holder gets its own references but they point at shared root nodes; the listeners
+         * a holder adds for its post are removed when it is bound to another post or recycled.
          */
         View mView;
         ImageView favourContactBtn;
@@ -1341,6 +1355,7 @@ public class HomeActivity extends AppCompatActivity implements
         TextView DisplayNoOfApplies;
         TextView DisplayNoOfComments, viewCounter;
         int countApplies,CommentsCounter,countViews;
+        final Listeners PostListeners = new Listeners(), ViewsListeners = new Listeners(), SaveListeners = new Listeners();
 
         public PostVieHolder(View itemView) {
             super(itemView);
@@ -1369,11 +1384,17 @@ public class HomeActivity extends AppCompatActivity implements
 
         }
 
+        void release() {
+            PostListeners.removeAll();
+            ViewsListeners.removeAll();
+            SaveListeners.removeAll();
+        }
+
         public void setPostViews(final String PostKey) {
 
             // The listener is on the whole "Views" node, so any view of any post fires it for
             // every bound row.
-            ViewsRef.addValueEventListener(new ValueEventListener() {
+            ViewsListeners.replace(ViewsRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                     if(dataSnapshot.exists()){
@@ -1402,7 +1423,7 @@ public class HomeActivity extends AppCompatActivity implements
 
             // Listens to the whole "Users" node so the icon follows saves and unsaves live; with
             // no signed-in user the icon keeps its layout default.
-            SaveRef.addValueEventListener(new ValueEventListener() {
+            SaveListeners.replace(SaveRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1619,6 +1640,21 @@ public class HomeActivity extends AppCompatActivity implements
     @Override
     protected void onStop() {
         super.onStop();
+        // Setting no adapter recycles the rows, and each recycled row removes its listeners.
+        firebaseRecyclerAdapter1.cleanup();
+        mRecyclerView1.setAdapter(null);
+        firebaseRecyclerAdapter2.cleanup();
+        mRecyclerView2.setAdapter(null);
+        firebaseRecyclerAdapter3.cleanup();
+        mRecyclerView3.setAdapter(null);
+        firebaseRecyclerAdapter4.cleanup();
+        mRecyclerView4.setAdapter(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
     }
 
 
@@ -1629,9 +1665,9 @@ public class HomeActivity extends AppCompatActivity implements
         final DatabaseReference SliderReg =  FirebaseDatabase.getInstance().getReference().child("Main").child("slider");
         SliderReg.keepSynced(true);
 
-        // The slider data, tokens and slides are handled each time "Main/slider" changes; slides
-        // are added again each time, so an update adds a second set of six.
-        SliderReg.addValueEventListener(new ValueEventListener() {
+        // The slider data, tokens and slides are handled each time "Main/slider" changes; the
+        // slides of the earlier data are removed first.
+        listeners.add(SliderReg, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1669,6 +1705,7 @@ public class HomeActivity extends AppCompatActivity implements
                     // Names are map keys: two slides with the same name collapse into one, keeping
                     // the later image, and HashMap gives no set order for the slides.
                     HashMapForURL = new HashMap<>();
+                    sliderLayout.removeAllSliders();
 
                     HashMapForURL.put(sliderHomeName1, sliderHomeImage1);
                     HashMapForURL.put(sliderHomeName2, sliderHomeImage2);
@@ -1705,6 +1742,7 @@ public class HomeActivity extends AppCompatActivity implements
                     sliderLayout.setCustomAnimation(new DescriptionAnimation());
                     // Each slide shows for 3000 ms, 3 seconds, before the DepthPage transition.
                     sliderLayout.setDuration(3000L);
+                    sliderLayout.removeOnPageChangeListener(HomeActivity.this);
                     sliderLayout.addOnPageChangeListener(HomeActivity.this);
 
                 }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -148,7 +149,33 @@ public class HomeActivityTest {
         assertEquals("k3", in.getStringExtra("PostKey"));
         assertEquals("Ford Mk3", in.getStringExtra("title"));
         assertEquals("$5", in.getStringExtra("cost1"));
-        assertEquals("2010 | Millage: 27601", text(row(a, lists[2], R.id.year)));
+        assertEquals("2010 | Millage: 900", text(row(a, lists[2], R.id.year)));
+    }
+
+    @Test
+    public void rowsAndScreenLetGoOfTheirListeners() throws Exception {
+        vehicle("k1", "Toyota", "featured");
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = c.get();
+        Backend.idle();
+        row(home, R.id.mRecyclerView1, 0);
+        int shown = Backend.listeners();
+        Backend.ref("Vehicles/AllVehicles/k1/note").setValue("changed");
+        row(home, R.id.mRecyclerView1, 0);
+        assertEquals(shown, Backend.listeners());
+
+        Backend.ref("Vehicles/AllVehicles").setValue(Collections.singletonMap("k2",
+                Collections.singletonMap("maker", "Honda")));
+        vehicle("k2", "Honda", "featured");
+        Backend.ref("Vehicles/Makers/Toyota/k1/model").setValue("Old");
+        assertEquals("Honda Mk2", text(row(home, R.id.mRecyclerView1, R.id.postTitle)));
+
+        c.pause().stop().restart().resume();
+        row(home, R.id.mRecyclerView1, 0);
+        assertEquals(shown, Backend.listeners());
+        c.pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
     }
 
     @Test
