@@ -3,6 +3,7 @@ package com.seldetec.autohubuganda;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -12,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -90,6 +92,8 @@ public class UploadCarActivity extends AppCompatActivity {
      */
     int counter = 1;
 
+    private final Listeners listeners = new Listeners();
+
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -137,33 +141,43 @@ public class UploadCarActivity extends AppCompatActivity {
         colourSpinner = findViewById(R.id.colourSpinner);
 
 
-        //to dynamically load models
-        DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("AllCarModels").child("Lexus");
-        // keepSynced keeps this node cached locally, so the list can be filled from the cache
-        // while offline.
-        databaseReference.keepSynced(true);
-        // This listener stays registered and runs again on every change to the node. Each run
-        // replaces the whole adapter, so the chosen model goes back to the first entry.
-        databaseReference.orderByChild("title").addValueEventListener(new ValueEventListener() {
+        //to dynamically load models of the chosen maker
+        makerSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                List<String> TitlesList = new ArrayList<>();
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference().child("AllCarModels").child(parent.getItemAtPosition(position).toString());
+                // keepSynced keeps this node cached locally, so the list can be filled from the cache
+                // while offline.
+                databaseReference.keepSynced(true);
+                // This listener stays registered until another maker is chosen or the screen is
+                // destroyed, and runs again on every change to the node. Each run replaces the whole
+                // adapter, so the chosen model goes back to the first entry.
+                listeners.replace(databaseReference.orderByChild("title"), new ValueEventListener() {
+                    @Override
+                    public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
+                        List<String> TitlesList = new ArrayList<>();
 
-                for (DataSnapshot snapshot : dataSnapshot.getChildren()){
-                    // A child with no "name" adds null to the list.
-                    String titles = snapshot.child("name").getValue(String.class);
-                    TitlesList.add(titles);
-                }
+                        for (DataSnapshot snapshot : dataSnapshot.getChildren()){
+                            // A child with no "name" adds null to the list.
+                            String titles = snapshot.child("name").getValue(String.class);
+                            TitlesList.add(titles);
+                        }
 
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(UploadCarActivity.this,android.R.layout.simple_spinner_item,TitlesList);
-                adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                modelSpinner.setAdapter(adapter);
+                        ArrayAdapter<String> adapter = new ArrayAdapter<>(UploadCarActivity.this,android.R.layout.simple_spinner_item,TitlesList);
+                        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                        modelSpinner.setAdapter(adapter);
+                    }
+
+                    @Override
+                    public void onCancelled(@NonNull DatabaseError databaseError) {
+                        Toast.makeText(UploadCarActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
+
+                    }
+                });
             }
 
             @Override
-            public void onCancelled(@NonNull DatabaseError databaseError) {
-                Toast.makeText(UploadCarActivity.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
-
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
@@ -195,6 +209,12 @@ public class UploadCarActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
+    }
+
     public void Finish(View view) {
         finish();
     }
@@ -214,9 +234,10 @@ public class UploadCarActivity extends AppCompatActivity {
      */
     private void ValidateData() {
         maker = makerSpinner.getSelectedItem().toString();
-        // If the model list has not loaded yet or came back empty, getSelectedItem() returns null
-        // and toString() throws. The same happens for any spinner with no items.
-        model = modelSpinner.getSelectedItem().toString();
+        // If the model list has not loaded yet or came back empty, getSelectedItem() returns null,
+        // and no model is taken as the "Select Model" prompt. Any other spinner with no items
+        // would throw here.
+        model = modelSpinner.getSelectedItem() == null ? "Select Model" : modelSpinner.getSelectedItem().toString();
         yearMan = yearManEditText.getText().toString();
         yearReg = yearRegEditText.getText().toString();
         wheelDrive = wheelDriveSpinner.getSelectedItem().toString();
@@ -400,10 +421,10 @@ public class UploadCarActivity extends AppCompatActivity {
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm");
         final String saveCurrentTime = currentTime.format(callForDate.getTime());
 
-        // The key is the date and minutes run together, e.g. "05-March-202414:07". Two posts
-        // within the same minute from separate activity instances get the same key (counter is 1
-        // in each), and setValue replaces the earlier record at that key.
-        final String postRandomName = saveCurrentDate + saveCurrentTime;
+        // The key is the date and minutes run together, e.g. "05-March-202414:07", then a new
+        // unique push key, so two posts within the same minute (counter is 1 in each) do not
+        // share a key and neither replaces the other.
+        final String postRandomName = saveCurrentDate + saveCurrentTime + databaseReference.push().getKey();
 
         HashMap<String,String> postMap = new HashMap<>();
         postMap.put("maker", maker);
@@ -479,12 +500,19 @@ public class UploadCarActivity extends AppCompatActivity {
         // The record is written to four places under one key: Makers/maker, then
         // Models/maker/model, then Years/maker/model/yearMan, then AllVehicles. Each write starts
         // only after the one before it succeeds, so a failure part way leaves the earlier entries
-        // in place and the later ones never written; no step is rolled back.
-        databaseReference.child("dcMnQRt"+postRandomName+counter).setValue(postMap).addOnCompleteListener(new OnCompleteListener<Void>() {
+        // in place and the later ones never written; no step is rolled back, but the dialog is
+        // dismissed and the error shown.
+        final OnFailureListener onFailure = new OnFailureListener() {
+            @Override
+            public void onFailure(@NonNull Exception e) {
+                mRegProgress.dismiss();
+                Toast.makeText(UploadCarActivity.this, e.getMessage(), Toast.LENGTH_LONG).show();
+            }
+        };
+        databaseReference.child("dcMnQRt"+postRandomName+counter).setValue(postMap).addOnFailureListener(onFailure).addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
-                // A failed task gets no message and no handling here. The same holds for the three
-                // nested writes.
+                // A failed task is handled by onFailure. The same holds for the three nested writes.
                 if (task.isSuccessful()){
                     DatabaseReference databaseReference1 = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Models").
                             child(maker).child(model);
@@ -493,7 +521,7 @@ public class UploadCarActivity extends AppCompatActivity {
                     HashMap<String,String> postMap1 = new HashMap<>();
                     postMap1.put("maker", maker);
 
-                    databaseReference1.child("dcMnQRt"+postRandomName+counter).setValue(postMap1).addOnCompleteListener(new OnCompleteListener<Void>() {
+                    databaseReference1.child("dcMnQRt"+postRandomName+counter).setValue(postMap1).addOnFailureListener(onFailure).addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
                         public void onComplete(@NonNull Task<Void> task) {
                             if (task.isSuccessful()){
@@ -502,7 +530,7 @@ public class UploadCarActivity extends AppCompatActivity {
                                 HashMap<String,String> postMap2 = new HashMap<>();
                                 postMap2.put("maker", maker);
 
-                                databaseReference2.child("dcMnQRt"+postRandomName+counter).setValue(postMap2).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                databaseReference2.child("dcMnQRt"+postRandomName+counter).setValue(postMap2).addOnFailureListener(onFailure).addOnCompleteListener(new OnCompleteListener<Void>() {
                                     @Override
                                     public void onComplete(@NonNull Task<Void> task) {
                                         if (task.isSuccessful()){
@@ -510,7 +538,7 @@ public class UploadCarActivity extends AppCompatActivity {
                                             HashMap<String,String> postMap3 = new HashMap<>();
                                             postMap3.put("maker", maker);
 
-                                            databaseReference3.child("dcMnQRt"+postRandomName+counter).setValue(postMap3).addOnCompleteListener(new OnCompleteListener<Void>() {
+                                            databaseReference3.child("dcMnQRt"+postRandomName+counter).setValue(postMap3).addOnFailureListener(onFailure).addOnCompleteListener(new OnCompleteListener<Void>() {
                                                 @Override
                                                 public void onComplete(@NonNull Task<Void> task) {
                                                     if (task.isSuccessful()){
@@ -520,11 +548,9 @@ public class UploadCarActivity extends AppCompatActivity {
                                                         // equal to 1.
                                                         counter = counter + 1;
 
-                                                        // The progress dialog is dismissed only on full
-                                                        // success. If any of the four writes fails, nothing
-                                                        // dismisses it, and since it cannot be cancelled by
-                                                        // touching outside, the screen stays blocked until
-                                                        // it is dismissed some other way.
+                                                        // On full success the dialog is dismissed and the
+                                                        // screen finishes; a failed write is handled by
+                                                        // onFailure and leaves the screen open.
                                                         mRegProgress.dismiss();
                                                         finish();
                                                     }

@@ -46,6 +46,8 @@ public class UploadCarActivityTest {
         Backend.reset();
         Backend.put("AllCarModels/Lexus/0", "name", "Select Model");
         Backend.put("AllCarModels/Lexus/1", "name", "RX");
+        Backend.put("AllCarModels/Toyota/0", "name", "Select Model");
+        Backend.put("AllCarModels/Toyota/1", "name", "Corolla");
         a = Robolectric.buildActivity(UploadCarActivity.class).setup().get();
         Backend.idle();
     }
@@ -54,6 +56,7 @@ public class UploadCarActivityTest {
         View v = a.findViewById(FIELDS[i]);
         if (v instanceof Spinner) {
             ((Spinner) v).setSelection(1);
+            Backend.idle();
         } else {
             ((EditText) v).setText(i < 12 ? "android.resource://com.seldetec.autohubuganda/drawable/car2" : "" + (1996 + i));
         }
@@ -67,20 +70,20 @@ public class UploadCarActivityTest {
 
     @Test
     public void fullFormWritesFourEntriesUnderOneKeyAndShowsUnderMaker() {
-        Spinner models = a.findViewById(R.id.modelSpinner);
-        assertEquals(2, models.getCount());
-        assertEquals("RX", models.getItemAtPosition(1));
         for (int i = 0; i < FIELDS.length; i++) {
             fill(i);
         }
+        Spinner models = a.findViewById(R.id.modelSpinner);
+        assertEquals(2, models.getCount());
+        assertEquals("Corolla", models.getItemAtPosition(1));
         post();
         assertTrue(a.isFinishing());
         Map<?, ?> makers = (Map<?, ?>) Backend.get("Vehicles/Makers/Toyota");
         assertEquals(1, makers.size());
         String key = (String) makers.keySet().iterator().next();
-        assertEquals("RX", ((Map<?, ?>) makers.get(key)).get("model"));
-        assertEquals("Toyota", Backend.get("Vehicles/Models/Toyota/RX/" + key + "/maker"));
-        assertEquals("Toyota", Backend.get("Vehicles/Years/Toyota/RX/2010/" + key + "/maker"));
+        assertEquals("Corolla", ((Map<?, ?>) makers.get(key)).get("model"));
+        assertEquals("Toyota", Backend.get("Vehicles/Models/Toyota/Corolla/" + key + "/maker"));
+        assertEquals("Toyota", Backend.get("Vehicles/Years/Toyota/Corolla/2010/" + key + "/maker"));
         assertEquals("Toyota", Backend.get("Vehicles/AllVehicles/" + key + "/maker"));
 
         MakerActivity m = Robolectric.buildActivity(MakerActivity.class,
@@ -91,7 +94,39 @@ public class UploadCarActivityTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 480, 4000);
         View row = rv.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("Toyota RX", ((TextView) row.findViewById(R.id.postTitle)).getText().toString());
+        assertEquals("Toyota Corolla", ((TextView) row.findViewById(R.id.postTitle)).getText().toString());
+    }
+
+    @Test
+    public void modelListIsTheChosenMakersAndPostWithNoModelListedAsksForModel() {
+        Spinner makers = a.findViewById(R.id.makerSpinner);
+        Spinner models = a.findViewById(R.id.modelSpinner);
+        makers.setSelection(2);
+        Backend.idle();
+        assertEquals("RX", models.getItemAtPosition(1));
+        for (int i = 0; i < FIELDS.length; i++) {
+            fill(i);
+        }
+        assertEquals("Corolla", models.getItemAtPosition(1));
+        makers.setSelection(3);
+        Backend.idle();
+        post();
+        assertEquals(0, models.getCount());
+        assertEquals("Please Select Model!", ShadowToast.getTextOfLatestToast());
+        assertNull(Backend.get("Vehicles"));
+    }
+
+    @Test
+    public void twoListingsOfOneMakerInOneMinuteAreBothKept() {
+        for (int n = 0; n < 2; n++) {
+            a = Robolectric.buildActivity(UploadCarActivity.class).setup().get();
+            for (int i = 0; i < FIELDS.length; i++) {
+                fill(i);
+            }
+            post();
+        }
+        assertEquals(2, ((Map<?, ?>) Backend.get("Vehicles/Makers/Toyota")).size());
+        assertEquals(2, ((Map<?, ?>) Backend.get("Vehicles/AllVehicles")).size());
     }
 
     @Test
