@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -30,6 +31,8 @@ import com.squareup.picasso.Picasso;
 public class CarMakersActivity extends AppCompatActivity {
     private RecyclerView mRecyclerView4;
     private DatabaseReference PostRef4;
+    private FirebaseRecyclerAdapter<Posts,PostVieHolder> firebaseRecyclerAdapter;
+    private final Listeners listeners = new Listeners();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +50,9 @@ public class CarMakersActivity extends AppCompatActivity {
         //Banners
         DatabaseReference Banners = FirebaseDatabase.getInstance().getReference().child("Banners");
         Banners.keepSynced(true);
-        // This listener is registered in onCreate and never removed, so it fires again on every
-        // change to "Banners" for as long as the activity exists.
-        Banners.addValueEventListener(new ValueEventListener( ) {
+        // This listener is registered in onCreate and removed in onDestroy, so it fires again on
+        // every change to "Banners" for as long as the activity exists.
+        listeners.add(Banners, new ValueEventListener( ) {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -97,16 +100,29 @@ public class CarMakersActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        // The adapter is built and attached on every onStart, so coming back to the screen
-        // replaces the previous adapter with a new one.
+        // The adapter is built and attached on every onStart, and let go in onStop, so coming
+        // back to the screen replaces the previous adapter with a new one.
         LoadPosts4();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter.cleanup();
+        mRecyclerView4.setAdapter(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
     }
 
     private void LoadPosts4() {
         // This FirebaseRecyclerAdapter constructor maps each child of PostRef4 to Posts using
         // R.layout.maker as the row layout. PostVieHolder must stay public static and keep its
         // one-argument View constructor so the adapter can create it by reflection.
-        FirebaseRecyclerAdapter<Posts,PostVieHolder> firebaseRecyclerAdapter =new FirebaseRecyclerAdapter<Posts,PostVieHolder>(
+        firebaseRecyclerAdapter =new FirebaseRecyclerAdapter<Posts,PostVieHolder>(
                 Posts.class,
                 R.layout.maker,
                 PostVieHolder.class,
@@ -115,7 +131,7 @@ public class CarMakersActivity extends AppCompatActivity {
             @Override
             public void onDataChanged() {
                 final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar4);
-                PostRef4.addValueEventListener(new ValueEventListener() {
+                PostRef4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         // If "Makers" is empty, the progress bar is hidden and the "no data" text
@@ -132,7 +148,8 @@ public class CarMakersActivity extends AppCompatActivity {
 
                     @Override
                     public void onCancelled(DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(CarMakersActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
             }

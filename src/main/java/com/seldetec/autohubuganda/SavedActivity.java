@@ -28,12 +28,14 @@ import com.squareup.picasso.Picasso;
 
 public class SavedActivity extends AppCompatActivity {
 /**
- * One flag for the whole activity, shared by every row in both lists and by every Saved listener a
- * click has attached.
+ * Set by every save click in both lists. Each click's read of Saved keeps its own flag of the same
+ * name, so that one click's toggle does not clear another's.
  */
 Boolean SaveChecker= false;
     private DatabaseReference PostRef2, PostRef4;
     private RecyclerView mRecyclerView2, mRecyclerView4;
+    private FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter2, firebaseRecyclerAdapter4;
+    private final Listeners listeners = new Listeners();
     String currentUserID;
     /**
      * Must stay public and static with a single View constructor, because FirebaseRecyclerAdapter
@@ -48,6 +50,8 @@ Boolean SaveChecker= false;
         String currentUserId;
         FirebaseAuth mAuth;
         TextView viewCounter;
+        // The row's listeners: the post's, and those its callback adds for the save icon and views.
+        Listeners listeners = new Listeners(), saveListeners = new Listeners(), viewsListeners = new Listeners();
 
         public  PostVieHolder (View itemView) {
             super(itemView);
@@ -69,8 +73,14 @@ Boolean SaveChecker= false;
             mAuth = FirebaseAuth.getInstance();
         }
 
+        void release() {
+            listeners.removeAll();
+            saveListeners.removeAll();
+            viewsListeners.removeAll();
+        }
+
         public void setPostViews(String PostKey){
-            ViewsRef.addValueEventListener(new ValueEventListener() {
+            viewsListeners.replace(ViewsRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()){
@@ -93,7 +103,7 @@ Boolean SaveChecker= false;
             });
         }
         public void setSaveButtonStatus(final String PostKey){
-            SaveRef.addValueEventListener(new ValueEventListener() {
+            saveListeners.replace(SaveRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // With no signed-in user the icon is not touched, so the row keeps whatever
@@ -211,10 +221,20 @@ Boolean SaveChecker= false;
         layoutManager1.setReverseLayout(true);
         mRecyclerView4.setLayoutManager(layoutManager1);
 
+        // A recycled row lets go of its listeners, so it no longer shows the previous post.
+        RecyclerView.RecyclerListener recyclerListener = new RecyclerView.RecyclerListener() {
+            @Override
+            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+                ((PostVieHolder) holder).release();
+            }
+        };
+        mRecyclerView2.setRecyclerListener(recyclerListener);
+        mRecyclerView4.setRecyclerListener(recyclerListener);
+
         final DatabaseReference bannerRef = FirebaseDatabase.getInstance().getReference().child("Banners");
         bannerRef.keepSynced(true);
 
-        bannerRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(bannerRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                 if (dataSnapshot.exists()){
@@ -270,15 +290,29 @@ Boolean SaveChecker= false;
         super.onStart();
 
 
-        // Both adapters are rebuilt each time the activity starts, so returning to this screen
-        // replaces the adapters on both lists.
+        // Both adapters are rebuilt each time the activity starts, and let go in onStop, so
+        // returning to this screen replaces the adapters on both lists.
         LoadPosts2();
         LoadPosts4();
 
     }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter2.cleanup();
+        firebaseRecyclerAdapter4.cleanup();
+        mRecyclerView2.setAdapter(null);
+        mRecyclerView4.setAdapter(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
+    }
     private void LoadPosts2(){
-        FirebaseRecyclerAdapter<Posts, PostVieHolder>
-                firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
+        firebaseRecyclerAdapter2 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
                 Posts.class,
                 R.layout.latest,
                 PostVieHolder.class,
@@ -289,7 +323,7 @@ Boolean SaveChecker= false;
                 final ProgressBar progressBar = findViewById(R.id.progressBar1);
                 // The empty message here is based on AllVehicles, the same node this list is built
                 // from.
-                PostRef2.addValueEventListener(new ValueEventListener() {
+                PostRef2.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()){
@@ -304,7 +338,8 @@ Boolean SaveChecker= false;
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SavedActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -312,6 +347,7 @@ Boolean SaveChecker= false;
 
             @Override
             protected void populateViewHolder(final PostVieHolder viewHolder, Posts model, int position) {
+                viewHolder.release();
 
                 // The row's key is the shared id of a vehicle. The same key is used under
                 // Makers/<maker>, Views and Users/<uid>/Saved.
@@ -323,7 +359,7 @@ Boolean SaveChecker= false;
                 // Only the maker comes from the bound model. Every displayed detail is read from
                 // Makers/<maker>/<PostKey>, and the listener keeps refreshing this holder whenever
                 // that node changes.
-                companyRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.listeners.add(companyRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -362,21 +398,19 @@ Boolean SaveChecker= false;
                                     } else {
                                         final String uid = mAuth.getCurrentUser().getUid();
 
-                                        // lets the listener below toggle the saved state only once per click
                                         SaveChecker = true;
 
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
                                         final DatabaseReference Ref = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
-                                        Ref.addValueEventListener(new ValueEventListener() {
+                                        Ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // lets this click's read toggle the saved state only once
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
-                                                // The listener stays attached after the first toggle
-                                                // and fires again on every later change under Saved,
-                                                // including the change its own write causes. Only
-                                                // the firing that sees SaveChecker true acts, and it
-                                                // clears the flag, so one click makes one add or one
-                                                // remove.
+                                                // The read is told once, so one click makes one add
+                                                // or one remove, whatever other clicks do meanwhile.
                                                 if (SaveChecker.equals(true)) {
                                                     if (dataSnapshot.hasChild(PostKey)) {
                                                         UsersRef.child(PostKey).removeValue();
@@ -438,12 +472,11 @@ Boolean SaveChecker= false;
         };
         // The holders are created from R.layout.latest, so the ids looked up in PostVieHolder must
         // exist in that layout.
-        mRecyclerView2.setAdapter(firebaseRecyclerAdapter);
+        mRecyclerView2.setAdapter(firebaseRecyclerAdapter2);
     }
 
     private void LoadPosts4(){
-        FirebaseRecyclerAdapter<Posts, PostVieHolder>
-                firebaseRecyclerAdapter = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
+        firebaseRecyclerAdapter4 = new FirebaseRecyclerAdapter<Posts, PostVieHolder>(
                 Posts.class,
                 R.layout.blog,
                 PostVieHolder.class,
@@ -454,7 +487,7 @@ Boolean SaveChecker= false;
                 final ProgressBar progressBar = findViewById(R.id.progressBar2);
                 // Unlike the first list, emptiness here is judged on the user's own Saved node, so
                 // the message shows when nothing has been saved.
-                PostRef4.addValueEventListener(new ValueEventListener() {
+                PostRef4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()){
@@ -469,7 +502,8 @@ Boolean SaveChecker= false;
 
                     @Override
                     public void onCancelled(@NonNull DatabaseError databaseError) {
-
+                        progressBar.setVisibility(View.GONE);
+                        Toast.makeText(SavedActivity.this, databaseError.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 });
 
@@ -477,6 +511,7 @@ Boolean SaveChecker= false;
 
             @Override
             protected void populateViewHolder(final PostVieHolder viewHolder, Posts model, int position) {
+                viewHolder.release();
 
                 // Keys under Users/<uid>/Saved are vehicle ids, so the same
                 // Makers/<maker>/<PostKey> lookup applies as in the first list.
@@ -488,7 +523,7 @@ Boolean SaveChecker= false;
                 // Each Saved entry is resolved through its stored maker. An entry whose vehicle no
                 // longer exists under Makers fails the exists() check, and its row is left
                 // unfilled.
-                companyRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                viewHolder.listeners.add(companyRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -520,13 +555,15 @@ Boolean SaveChecker= false;
                                     } else {
                                         final String uid = mAuth.getCurrentUser().getUid();
 
-                                        // lets the listener below toggle the saved state only once per click
                                         SaveChecker = true;
 
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
                                         final DatabaseReference Ref = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
-                                        Ref.addValueEventListener(new ValueEventListener() {
+                                        Ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // lets this click's read toggle the saved state only once
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                                                 if (SaveChecker.equals(true)) {
@@ -585,7 +622,7 @@ Boolean SaveChecker= false;
         };
         // The holders are created from R.layout.blog, which needs the same view ids PostVieHolder
         // looks up.
-        mRecyclerView4.setAdapter(firebaseRecyclerAdapter);
+        mRecyclerView4.setAdapter(firebaseRecyclerAdapter4);
     }
     private void sendToStart() {
 

@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class CarMakersActivityTest {
@@ -47,5 +48,22 @@ public class CarMakersActivityTest {
         TextView t = a.findViewById(R.id.textViewNoData4);
         assertEquals(View.VISIBLE, t.getVisibility());
         assertEquals("Sorry No Post saved yet!", t.getText().toString());
+    }
+
+    @Test
+    public void changesAndReturnsAddNoListenersAndLeavingRemovesThem() throws Exception {
+        Backend.put("Makers/a", "image1", IMG, "title", "Toyota", "web", "http://toyota");
+        ActivityController<CarMakersActivity> c = Robolectric.buildActivity(CarMakersActivity.class).setup();
+        Backend.idle();
+        int n = Backend.listeners();
+        Backend.put("Makers/b", "image1", IMG, "title", "Honda", "web", "http://honda");
+        Backend.idle();
+        assertEquals(n, Backend.listeners());
+        c.pause().stop().restart().resume();
+        Backend.idle();
+        assertEquals(n, Backend.listeners());
+        c.pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
     }
 }

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SavedActivityTest {
@@ -88,6 +89,49 @@ public class SavedActivityTest {
             assertEquals(View.VISIBLE, t.getVisibility());
             assertEquals("Sorry No Post saved yet!", t.getText().toString());
         }
+    }
+
+    @Test
+    public void savesReturnsAndRebindsLeaveNoListenersOrStaleRows() throws Exception {
+        car("k1", "Premio");
+        Backend.put("Users/" + uid + "/Saved/k1", "maker", "Toyota");
+        ActivityController<SavedActivity> c = Robolectric.buildActivity(SavedActivity.class).setup();
+        Backend.idle();
+        RecyclerView list = c.get().findViewById(R.id.mRecyclerView2), grid = c.get().findViewById(R.id.mRecyclerView4);
+        View row = Backend.row(list, 0), cell = Backend.row(grid, 0);
+        int n = Backend.listeners();
+        Backend.click(cell.findViewById(R.id.btnSave));
+        Backend.click(row.findViewById(R.id.btnSave));
+        Backend.row(grid, 0);
+        assertEquals(n, Backend.listeners());
+        c.pause().stop().restart().resume();
+        Backend.idle();
+        Backend.row(list, 0);
+        Backend.row(grid, 0);
+        assertEquals(n, Backend.listeners());
+        Backend.ref("Vehicles/AllVehicles/k1").removeValue();
+        car("k2", "Vitz");
+        row = Backend.row(list, 0);
+        Backend.ref("Vehicles/Makers/Toyota/k1/model").setValue("Allion");
+        Backend.idle();
+        assertEquals("Toyota Vitz", text(row, R.id.postTitle));
+        c.pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
+    }
+
+    @Test
+    public void quickSavesOnTwoRowsBothSave() {
+        car("k1", "Premio");
+        car("k2", "Vitz");
+        RecyclerView list = Robolectric.buildActivity(SavedActivity.class).setup().get().findViewById(R.id.mRecyclerView2);
+        Backend.idle();
+        View row0 = Backend.row(list, 0), row1 = Backend.row(list, 1);
+        row0.findViewById(R.id.btnSave).performClick();
+        row1.findViewById(R.id.btnSave).performClick();
+        Backend.idle();
+        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k1/maker"));
+        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k2/maker"));
     }
 
     private static String text(View v, int id) {
