@@ -763,11 +763,13 @@ public class HomeActivity extends AppCompatActivity implements
 
                                         // Each tap reads "Saved" once and toggles.
                                         FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // This tap's own flag: another tap's toggle does not clear it.
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                                                // SaveChecker is set by the tap and cleared by the
-                                                // toggle it makes.
+                                                // SaveChecker is cleared by the toggle this tap makes.
                                                 if(SaveChecker.equals(true)){
 
                                                     // The post counts as saved only when the user's
@@ -950,6 +952,9 @@ public class HomeActivity extends AppCompatActivity implements
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // This tap's own flag: another tap's toggle does not clear it.
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1217,6 +1222,9 @@ public class HomeActivity extends AppCompatActivity implements
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // This tap's own flag: another tap's toggle does not clear it.
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
