@@ -41,8 +41,8 @@ import java.util.Calendar;
  */
 public class DetailsActivity extends AppCompatActivity {
     /**
-     * Set only by a save-button tap, and cleared after the first write, so the long-lived "Saved"
-     * listener acts once per tap.
+     * Set only by a save-button tap, and cleared after the first write, so the one-time "Saved"
+     * read acts once per tap.
      */
     Boolean SaveChecker = false;
     private ImageView selectImage1,selectImage2,selectImage3,selectImage4,selectImage5,selectImage6,selectImage7,selectImage8,
@@ -62,6 +62,9 @@ public class DetailsActivity extends AppCompatActivity {
      * Holds the latest view count for this ad. It is overwritten on every change under "Views".
      */
     int countApplies;
+    private final Listeners listeners = new Listeners();
+    private final Listeners viewListeners = new Listeners();
+    private FirebaseRecyclerAdapter<Posts, PostVieHolder> FBRA;
 
     /**
      * Used as an onClick handler from the layout, so it must stay public and take a single View.
@@ -103,7 +106,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         DatabaseReference BannersRef = FirebaseDatabase.getInstance().getReference().child("Banners");
         BannersRef.keepSynced(true);
-        BannersRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(BannersRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull final DataSnapshot dataSnapshot) {
 
@@ -160,6 +163,12 @@ public class DetailsActivity extends AppCompatActivity {
         GridLayoutManager cManager4 = new GridLayoutManager(this,2);
         cManager4.setReverseLayout(true);
         mRecyclerView4.setLayoutManager(cManager4);
+        mRecyclerView4.setRecyclerListener(new RecyclerView.RecyclerListener() {
+            @Override
+            public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+                ((PostVieHolder) holder).release();
+            }
+        });
 
 
         titleTextView = (TextView) findViewById(R.id.titleTextView);
@@ -198,7 +207,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         // Runs on the first read and on every later change, so the feature rows follow edits to
         // the record while the screen is open.
-        PostDetails.addValueEventListener(new ValueEventListener() {
+        listeners.add(PostDetails, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -483,7 +492,7 @@ public class DetailsActivity extends AppCompatActivity {
 
         // This is a second listener on the same reference. It fills the text fields and the
         // gallery, apart from the feature rows handled above.
-        PostDetails.addValueEventListener(new ValueEventListener() {
+        listeners.add(PostDetails, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -886,8 +895,8 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs on every return to this screen, so each return can add a view entry and attach another
-     * set of listeners.
+     * Runs on every return to this screen, so each return can add a view entry and attach again
+     * the listeners that onStop removed.
      */
     @Override
     protected void onStart() {
@@ -911,7 +920,7 @@ public class DetailsActivity extends AppCompatActivity {
         String newRandom = DateCount + TimeCount;
 
         // This may be null before a token is issued; string concatenation then turns it into
-        // "null" inside the key.
+        // "null" inside the key, and String.valueOf into "null" for a signed-out entry.
         final String token = FirebaseInstanceId.getInstance().getToken();
         final FirebaseAuth Auth = FirebaseAuth.getInstance();
         final FirebaseUser user = Auth.getCurrentUser();
@@ -922,7 +931,7 @@ public class DetailsActivity extends AppCompatActivity {
         // entry key uses the token, so the count is per device and minute, not per account.
         if (user == null){
 
-            String userID = token;
+            String userID = String.valueOf(token);
 
             ViewsRef.child(PostKey).child(newRandom + token).child("userId").setValue(userID);
 
@@ -948,7 +957,7 @@ public class DetailsActivity extends AppCompatActivity {
         DatabaseReference ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
         ViewsRef.keepSynced(true);
 
-        ViewsRef.addValueEventListener(new ValueEventListener() {
+        viewListeners.add(ViewsRef, new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -980,21 +989,20 @@ public class DetailsActivity extends AppCompatActivity {
      */
     private void LoadPosts4() {
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> FBRA = new FirebaseRecyclerAdapter<Posts, PostVieHolder>
+        FBRA = new FirebaseRecyclerAdapter<Posts, PostVieHolder>
                 (
                         Posts.class,
                         R.layout.blog,
                         PostVieHolder.class,
                         PostRef4
                 ) {
-            // Called each time the adapter's data changes. Each call adds one more listener on
-            // PostRef4.
+            // Called each time the adapter's data changes. Each call reads PostRef4 once.
             @Override
             public void onDataChanged(){
 
                 final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar4);
 
-                PostRef4.addValueEventListener(new ValueEventListener() {
+                PostRef4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1023,15 +1031,15 @@ public class DetailsActivity extends AppCompatActivity {
             @Override
             protected void populateViewHolder(PostVieHolder viewHolder, final Posts posts, int position) {
 
+                viewHolder.release();
                 // This shadows the activity's PostKey. Inside this binder it is the key of the
                 // related ad at this position.
                 final String PostKey = getRef(position).getKey();
                 final DatabaseReference mDatabaseRef = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers");
                 mDatabaseRef.keepSynced(true);
 
-                // The listener stays attached to the recycled view holder. A later change can
-                // update a holder that now shows another position.
-                mDatabaseRef.child(posts.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                // The holder keeps this listener until it is bound again or recycled.
+                viewHolder.postListeners.add(mDatabaseRef.child(posts.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1073,20 +1081,17 @@ public class DetailsActivity extends AppCompatActivity {
 
                                     }else{
                                         final String userID = Auth.getCurrentUser().getUid();
-                                        // Set to true before the listener is attached.
-                                        // addValueEventListener delivers the current data at once,
-                                        // so the first callback performs the toggle.
+                                        // Set to true before the one-time read below, whose
+                                        // callback performs the toggle.
                                         SaveChecker = true;
                                         final DatabaseReference SaveRef = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
                                         DatabaseReference saveRef2 = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
-                                        saveRef2.addValueEventListener(new ValueEventListener() {
+                                        saveRef2.addListenerForSingleValueEvent(new ValueEventListener() {
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                                                // The removeValue or setValue below changes "Saved"
-                                                // and fires this listener again. Clearing the flag
-                                                // makes that second call, and every later one, do
-                                                // nothing.
+                                                // Clearing the flag makes the read of a quick
+                                                // second tap, still pending, do nothing.
                                                 if (SaveChecker.equals(true)){
                                                     // This toggles: an ad that is already saved is
                                                     // removed, and otherwise a "maker" child is written
@@ -1151,6 +1156,20 @@ public class DetailsActivity extends AppCompatActivity {
         mRecyclerView4.setAdapter(FBRA);
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        viewListeners.removeAll();
+        FBRA.cleanup();
+        mRecyclerView4.setAdapter(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
+    }
+
     /**
      * The adapter creates this holder by reflection through the single-View constructor, so the
      * class must stay public and static and keep that constructor.
@@ -1166,6 +1185,18 @@ public class DetailsActivity extends AppCompatActivity {
         String currentUserId;
         FirebaseAuth mAuth;
         int countApplies,CommentsCounter,countViews;
+        final Listeners postListeners = new Listeners();
+        final Listeners viewsListeners = new Listeners();
+        final Listeners saveListeners = new Listeners();
+
+        /**
+         * Removes the listeners of the post this holder showed last.
+         */
+        void release() {
+            postListeners.removeAll();
+            viewsListeners.removeAll();
+            saveListeners.removeAll();
+        }
 
         /**
          * Shows the view count for the given post key. Like LoadViews, it listens on the whole
@@ -1173,7 +1204,7 @@ public class DetailsActivity extends AppCompatActivity {
          */
         public void setPostViews(final String PostKey){
 
-            ViewsRef.addValueEventListener(new ValueEventListener() {
+            viewsListeners.replace(ViewsRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1224,7 +1255,7 @@ public class DetailsActivity extends AppCompatActivity {
 
             // The listener covers all of "Users", so a change to any user's data reruns this
             // check.
-            SaveRef.addValueEventListener(new ValueEventListener() {
+            saveListeners.replace(SaveRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -1356,13 +1387,13 @@ public class DetailsActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a WhatsApp chat link with the image URL and post key appended as text. The text is not
-     * URL-encoded, so characters such as & or # in those values change how the link is read.
+     * Opens a WhatsApp chat link with the image URL and post key appended as text. The text is
+     * URL-encoded, so characters such as & or # in those values stay part of the message.
      */
     public void Message(View view) {
         try {
 
-            String text2 = "&text=I want this Car "+image1+" *id:* "+PostKey;
+            String text2 = "&text="+Uri.encode("I want this Car "+image1+" *id:* "+PostKey);
 
 
             String url = "http://api.whatsapp.com/send?phone=+256700000000"+text2;
@@ -1381,7 +1412,7 @@ public class DetailsActivity extends AppCompatActivity {
         try {
 
             // Same as Message, with an offer marker added to the end of the text.
-            String text2 = "&text=I want this Car "+image1+" *id:* "+PostKey+" *offer* ";
+            String text2 = "&text="+Uri.encode("I want this Car "+image1+" *id:* "+PostKey+" *offer* ");
 
 
             String url = "http://api.whatsapp.com/send?phone=+256700000000"+text2;
@@ -1398,7 +1429,7 @@ public class DetailsActivity extends AppCompatActivity {
     public void ScheduleDrive(View view) {
         try {
 
-            String text2 = "&text=I want this Car "+image1+" *id:* "+PostKey;
+            String text2 = "&text="+Uri.encode("I want this Car "+image1+" *id:* "+PostKey);
 
 
             String url = "http://api.whatsapp.com/send?phone=+256700000000"+text2;
@@ -1440,7 +1471,7 @@ public class DetailsActivity extends AppCompatActivity {
     public void Order(View view) {
         try {
 
-            String text2 = "&text=I want this Car "+image1+" *id:* "+PostKey;
+            String text2 = "&text="+Uri.encode("I want this Car "+image1+" *id:* "+PostKey);
 
 
             String url = "http://api.whatsapp.com/send?phone=+256700000000"+text2;

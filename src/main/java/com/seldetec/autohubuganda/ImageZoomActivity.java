@@ -25,6 +25,7 @@ public class ImageZoomActivity extends AppCompatActivity {
     private String PostKey;
     private String model;
     private String maker;
+    private final Listeners listeners = new Listeners();
 
     /**
      * Thumbnails in a fixed count of twelve, one for each stored child image1 to image12.
@@ -95,7 +96,7 @@ public class ImageZoomActivity extends AppCompatActivity {
         // data, then again on every change under this post. Each call reloads all thirteen images
         // and replaces all twelve click listeners, so the screen always reflects the latest stored
         // URLs.
-        MakerRef.addValueEventListener(new ValueEventListener() {
+        listeners.add(MakerRef, new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 // A post that is missing or deleted leaves every view on its layout defaults. No
@@ -381,6 +382,12 @@ public class ImageZoomActivity extends AppCompatActivity {
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        listeners.removeAll();
     }
 
     /**

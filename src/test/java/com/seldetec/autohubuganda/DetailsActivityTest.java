@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -65,13 +67,17 @@ public class DetailsActivityTest {
         Backend.ref("Vehicles/Makers/" + maker + "/" + key).setValue(m);
     }
 
-    private static DetailsActivity open(String key) {
+    private static ActivityController<DetailsActivity> start(String key, String image1) {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), DetailsActivity.class)
-                .putExtra("image1", IMG + "?main").putExtra("cost1", "9,000").putExtra("title", "Toyota Premio")
+                .putExtra("image1", image1).putExtra("cost1", "9,000").putExtra("title", "Toyota Premio")
                 .putExtra("PostKey", key).putExtra("model", "Premio").putExtra("maker", "Toyota");
-        DetailsActivity a = Robolectric.buildActivity(DetailsActivity.class, i).setup().get();
+        ActivityController<DetailsActivity> c = Robolectric.buildActivity(DetailsActivity.class, i).setup();
         Backend.idle();
-        return a;
+        return c;
+    }
+
+    private static DetailsActivity open(String key) {
+        return start(key, IMG + "?main").get();
     }
 
     private static int id(String name) throws ReflectiveOperationException {
@@ -153,12 +159,13 @@ public class DetailsActivityTest {
     @Test
     public void actionsOpenWhatsAppCallAndZoom() {
         DetailsActivity a = open("k1");
-        String link = "http://api.whatsapp.com/send?phone=+256700000000&text=I want this Car " + IMG + "?main *id:* k1";
+        String link = "http://api.whatsapp.com/send?phone=+256700000000&text=";
+        String text = "I want this Car " + IMG + "?main *id:* k1";
         for (String label : new String[]{"Message", "Schedule Drive", "Order", "Make Offer"}) {
             Backend.click(Backend.button(a, label));
             Intent i = shadowOf(a).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, i.getAction());
-            assertEquals(label.equals("Make Offer") ? link + " *offer* " : link, i.getData().toString());
+            assertEquals(link + Uri.encode(label.equals("Make Offer") ? text + " *offer* " : text), i.getData().toString());
         }
 
         Backend.click(Backend.button(a, "Call"));
@@ -230,5 +237,49 @@ public class DetailsActivityTest {
             assertEquals(label, "Please install WhatsApp for this Action!", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(a).getNextStartedActivity());
         }
+    }
+
+    @Test
+    public void whatsAppTextKeepsImageLinkWithQuery() {
+        DetailsActivity a = start("k1", "http://x/c.jpg?a=1&b=2").get();
+        for (String label : new String[]{"Message", "Schedule Drive", "Order", "Make Offer"}) {
+            Backend.click(Backend.button(a, label));
+            assertTrue(label, shadowOf(a).getNextStartedActivity().getData().getQueryParameter("text")
+                    .startsWith("I want this Car http://x/c.jpg?a=1&b=2 *id:* k1"));
+        }
+    }
+
+    @Test
+    public void reboundRowsShowTheirNewAdsAndListenersGoWhenClosed() throws Exception {
+        Backend.signIn("a@b.c");
+        for (String k : new String[]{"k2", "k3", "k4"}) {
+            car("Toyota", "Premio", k);
+        }
+        Backend.put("Vehicles/Models/Toyota/Premio/k2", "maker", "Toyota");
+        Backend.put("Vehicles/Models/Toyota/Premio/k3", "maker", "Toyota");
+        Backend.put("Views/k2/v", "userId", "x");
+        ActivityController<DetailsActivity> c = start("k1", IMG);
+        RecyclerView grid = c.get().findViewById(R.id.mRecyclerView4);
+        View k3 = Backend.row(grid, 1);
+        int n = Backend.listeners();
+        Backend.click(k3.findViewById(R.id.btnSave));
+        Backend.ref("Vehicles/Models/Toyota/Premio/k2").removeValue();
+        Backend.put("Vehicles/Models/Toyota/Premio/k4", "maker", "Toyota");
+        Backend.idle();
+        Backend.row(grid, 1);
+        Backend.ref("Vehicles/Makers/Toyota/k2/onePurchase").setValue("7,000");
+        Backend.idle();
+        for (int p = 0; p < 2; p++) {
+            View row = Backend.row(grid, p);
+            assertEquals("onePurchase-k" + (p + 3), ((TextView) row.findViewById(R.id.cost1)).getText().toString());
+            assertEquals("0 Views", ((TextView) row.findViewById(R.id.views)).getText().toString());
+        }
+        c.pause().stop().restart().resume();
+        Backend.idle();
+        Backend.row(grid, 1);
+        assertEquals(n, Backend.listeners());
+        c.pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
     }
 }

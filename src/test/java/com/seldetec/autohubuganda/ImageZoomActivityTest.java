@@ -79,4 +79,13 @@ public class ImageZoomActivityTest {
         assertTrue(loads.toString(), loads.isEmpty());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ImageCover3).getVisibility());
     }
+
+    @Test
+    public void closingTheGalleryRemovesItsListener() throws Exception {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ImageZoomActivity.class).putExtra("image1", "x")
+                .putExtra("PostKey", "k1").putExtra("model", "RX").putExtra("maker", "Lexus");
+        Robolectric.buildActivity(ImageZoomActivity.class, i).setup().pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
+    }
 }
