@@ -41,8 +41,7 @@ import java.util.Calendar;
  */
 public class DetailsActivity extends AppCompatActivity {
     /**
-     * Set only by a save-button tap, and cleared after the first write, so the one-time "Saved"
-     * read acts once per tap.
+     * Set by a save-button tap; each tap's one-time "Saved" read keeps its own flag of this name.
      */
     Boolean SaveChecker = false;
     private ImageView selectImage1,selectImage2,selectImage3,selectImage4,selectImage5,selectImage6,selectImage7,selectImage8,
@@ -1087,11 +1086,13 @@ public class DetailsActivity extends AppCompatActivity {
                                         final DatabaseReference SaveRef = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
                                         DatabaseReference saveRef2 = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
                                         saveRef2.addListenerForSingleValueEvent(new ValueEventListener() {
+                                            // This tap's own flag: another tap's toggle does not clear it.
+                                            Boolean SaveChecker = true;
+
                                             @Override
                                             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
-                                                // Clearing the flag makes the read of a quick
-                                                // second tap, still pending, do nothing.
+                                                // SaveChecker is cleared by the toggle this tap makes.
                                                 if (SaveChecker.equals(true)){
                                                     // This toggles: an ad that is already saved is
                                                     // removed, and otherwise a "maker" child is written
