@@ -8,6 +8,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
@@ -51,13 +52,14 @@ public class MakerActivity extends AppCompatActivity {
     String Maker;
     private Toolbar mToolbar;
     private ViewPager mViewPager;
-    String currentUserID = "bbbbbb";
+    String currentUserID;
     private TabLayout myTabLayout;
     private ViewPager myViewPager;
     private ImageView imageView;
 
 
     private DatabaseReference PostRef1,PostRef2,PostRef3,PostRef4,AllVehiclesRef;
+    private FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter1, firebaseRecyclerAdapter2;
 
 
     @Override
@@ -105,6 +107,16 @@ public class MakerActivity extends AppCompatActivity {
         layoutManager2.setStackFromEnd(true);
         mRecyclerView2.setLayoutManager(layoutManager2);
 
+        // A recycled row lets go of the listeners of the post it showed.
+        RecyclerView.RecyclerListener releaser = new RecyclerView.RecyclerListener() {
+            @Override
+            public void onViewRecycled(RecyclerView.ViewHolder holder) {
+                ((PostVieHolder) holder).release();
+            }
+        };
+        mRecyclerView1.setRecyclerListener(releaser);
+        mRecyclerView2.setRecyclerListener(releaser);
+
         // These calls must come after Maker is assigned, because Model() branches on it.
         Condition();
         Year();
@@ -120,6 +132,15 @@ public class MakerActivity extends AppCompatActivity {
         LoadPosts2();
     }
 
+    @Override
+    protected void onStop() {
+        super.onStop();
+        firebaseRecyclerAdapter1.cleanup();
+        firebaseRecyclerAdapter2.cleanup();
+        mRecyclerView1.setAdapter(null);
+        mRecyclerView2.setAdapter(null);
+    }
+
     /**
      * Fills the top list with posts from AllVehicles whose "featured" child starts with the text
      * "featured".
@@ -127,7 +148,7 @@ public class MakerActivity extends AppCompatActivity {
     private void LoadPosts1() {
 
         // Prefix match: all posts whose "featured" value starts with "featured"
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter =
+        firebaseRecyclerAdapter1 =
                 new FirebaseRecyclerAdapter <Posts, MakerActivity.PostVieHolder>(
                         Posts.class,
                         R.layout.latest,
@@ -139,14 +160,15 @@ public class MakerActivity extends AppCompatActivity {
                     @Override
                     protected void populateViewHolder(final PostVieHolder viewHolder, Posts model, int position) {
 
+                        viewHolder.release();
+
                         // This key comes from the queried list. A row only fills if the same key
                         // also exists under Makers/<maker>.
                         final String PostKey = getRef(position).getKey();
 
                         // This listener stays attached and fires again on every change to the
-                        // post. A recycled holder that is bound again gets one more listener each
-                        // time.
-                        AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                        // post, until the holder is bound again or recycled.
+                        viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -162,7 +184,7 @@ public class MakerActivity extends AppCompatActivity {
                                     final String cost = dataSnapshot.child("onePurchase").getValue().toString();
                                     final String fuel = dataSnapshot.child("fuel").getValue().toString();
                                     final String img1 = dataSnapshot.child("image1").getValue().toString();
-                                    final String img2 = dataSnapshot.child("image2").getValue().toString();
+                                    final String img2 = String.valueOf(dataSnapshot.child("image2").getValue());
 
                                     viewHolder.setImage(img1, MakerActivity.this);
                                     viewHolder.setFuel(fuel);
@@ -175,17 +197,23 @@ public class MakerActivity extends AppCompatActivity {
                                     viewHolder.SavePostBtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(final View view) {
-                                            // The Saved listener below is persistent and also
-                                            // fires after its own write. This flag makes only the
-                                            // first callback after a click toggle the save. Later
-                                            // callbacks see false and do nothing.
+                                            // Saving needs a signed-in user; otherwise the toast
+                                            // shows and LoginActivity opens.
+                                            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+                                                Toast.makeText(MakerActivity.this,"Please Login First to Save this Item!",Toast.LENGTH_SHORT).show();
+                                                startActivity(new Intent(MakerActivity.this, LoginActivity.class));
+                                                return;
+                                            }
+                                            currentUserID = FirebaseAuth.getInstance().getCurrentUser().getUid();
+                                            // The Saved read below is told once. This flag makes
+                                            // it toggle the save.
                                             SaveChecker = true;
 
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved");
 
                                             FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
-                                                    .child("Saved").addValueEventListener(new ValueEventListener() {
+                                                    .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -257,7 +285,7 @@ public class MakerActivity extends AppCompatActivity {
 
                     }
                 };
-        mRecyclerView1.setAdapter(firebaseRecyclerAdapter);
+        mRecyclerView1.setAdapter(firebaseRecyclerAdapter1);
 
     }
 
@@ -267,7 +295,7 @@ public class MakerActivity extends AppCompatActivity {
      */
     private void LoadPosts2() {
 
-        FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter =
+        firebaseRecyclerAdapter2 =
                 new FirebaseRecyclerAdapter <Posts, MakerActivity.PostVieHolder>(
                         Posts.class,
                         R.layout.latest,
@@ -277,11 +305,13 @@ public class MakerActivity extends AppCompatActivity {
                     @Override
                     protected void populateViewHolder(final PostVieHolder viewHolder, Posts model, int position) {
 
+                        viewHolder.release();
+
                         // This key is a child of Makers/<Maker>, so the details lookup below reads
                         // that same post back.
                         final String PostKey = getRef(position).getKey();
 
-                        AllVehiclesRef.child(model.getMaker()).child(PostKey).addValueEventListener(new ValueEventListener() {
+                        viewHolder.PostListeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -294,7 +324,7 @@ public class MakerActivity extends AppCompatActivity {
                                     final String cost = dataSnapshot.child("onePurchase").getValue().toString();
                                     final String fuel = dataSnapshot.child("fuel").getValue().toString();
                                     final String img1 = dataSnapshot.child("image1").getValue().toString();
-                                    final String img2 = dataSnapshot.child("image2").getValue().toString();
+                                    final String img2 = String.valueOf(dataSnapshot.child("image2").getValue());
 
                                     viewHolder.setImage(img1, MakerActivity.this);
                                     viewHolder.setFuel(fuel);
@@ -306,6 +336,12 @@ public class MakerActivity extends AppCompatActivity {
                                     viewHolder.SavePostBtn.setOnClickListener(new View.OnClickListener() {
                                         @Override
                                         public void onClick(final View view) {
+                                            if (FirebaseAuth.getInstance().getCurrentUser() == null) {
+                                                Toast.makeText(MakerActivity.this,"Please Login First to Save this Item!",Toast.LENGTH_SHORT).show();
+                                                startActivity(new Intent(MakerActivity.this, LoginActivity.class));
+                                                return;
+                                            }
+                                            currentUserID = FirebaseAuth.getInstance().getCurrentUser().getUid();
                                             // The flag is shared across both lists and every row:
                                             // a click anywhere arms the next Saved callback.
                                             SaveChecker = true;
@@ -314,7 +350,7 @@ public class MakerActivity extends AppCompatActivity {
                                                     .child("Saved");
 
                                             FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
-                                                    .child("Saved").addValueEventListener(new ValueEventListener() {
+                                                    .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -375,7 +411,7 @@ public class MakerActivity extends AppCompatActivity {
 
                     }
                 };
-        mRecyclerView2.setAdapter(firebaseRecyclerAdapter);
+        mRecyclerView2.setAdapter(firebaseRecyclerAdapter2);
 
     }
 
@@ -670,10 +706,9 @@ public class MakerActivity extends AppCompatActivity {
         DatabaseReference favourRef,ViewsRef,CommentsRef,SaveRef;
         View mView;
         FirebaseAuth mAuth;
-        /**
-         * The saved-posts path is built from this fixed id, not from the signed-in user.
-         */
-        String currentUserId = "bbbbbb";
+        String currentUserId;
+        // The listeners of the post shown: its details, its views and its saved state.
+        Listeners PostListeners = new Listeners(), ViewsListeners = new Listeners(), SaveListeners = new Listeners();
 
         public PostVieHolder(View itemView) {
             super(itemView);
@@ -686,7 +721,7 @@ public class MakerActivity extends AppCompatActivity {
 
             ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
             ViewsRef.keepSynced(true);
-            SaveRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserId).child("Saved");
+            SaveRef = FirebaseDatabase.getInstance().getReference().child("Users");
             SaveRef.keepSynced(true);
             CommentsRef = FirebaseDatabase.getInstance().getReference().child("Comments");
             CommentsRef.keepSynced(true);
@@ -695,12 +730,19 @@ public class MakerActivity extends AppCompatActivity {
 
         }
 
+        /** Removes the listeners of the post this holder showed. */
+        void release() {
+            PostListeners.removeAll();
+            ViewsListeners.removeAll();
+            SaveListeners.removeAll();
+        }
+
         /**
          * Listens to the whole Views node and shows how many children the given post has under it.
          */
         public void setPostViews(final String PostKey){
 
-            ViewsRef.addValueEventListener(new ValueEventListener() {
+            ViewsListeners.replace(ViewsRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     if (dataSnapshot.exists()){
@@ -726,19 +768,19 @@ public class MakerActivity extends AppCompatActivity {
         }
 
         /**
-         * Sets the save icon from whether the post key exists under Saved. The listener stays
-         * attached, so the icon follows later saves and removals.
+         * Sets the save icon from whether the post key exists under the signed-in user's Saved. The
+         * listener stays attached, so the icon follows later saves and removals.
          */
         public void setSaveButtonStatus(final String PostKey){
 
-            SaveRef.addValueEventListener(new ValueEventListener() {
+            SaveListeners.replace(SaveRef, new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
 
-                    // The icon only changes when no user is signed in. With a signed-in user, the
+                    // The icon only changes when a user is signed in. With no signed-in user, the
                     // icon keeps whatever it had before.
-                    if (mAuth.getCurrentUser()==null){
-                        if (dataSnapshot.hasChild(PostKey)){
+                    if (mAuth.getCurrentUser()!=null){
+                        if (dataSnapshot.child(mAuth.getCurrentUser().getUid()).child("Saved").hasChild(PostKey)){
                             // countApplies is shared with setPostViews, so whichever callback runs
                             // last leaves its value there.
                             countApplies = (int) dataSnapshot.child(PostKey).getChildrenCount();

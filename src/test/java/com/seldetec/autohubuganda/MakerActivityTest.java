@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakerActivityTest {
@@ -49,6 +51,8 @@ public class MakerActivityTest {
 
     @Test
     public void makerScreenFillsSpinnersAndListsOpensDetailsAndSaves() {
+        String uid = Backend.signIn("a@b.c");
+        Backend.put("Users/" + uid + "/Saved/k2", "maker", "Honda");
         car("Toyota", "Premio", "k1");
         car("Honda", "Fit", "k2");
         Backend.put("Vehicles/AllVehicles/k1", "maker", "Toyota", "featured", "featured1");
@@ -67,7 +71,9 @@ public class MakerActivityTest {
 
         RecyclerView featured = a.findViewById(R.id.mRecyclerView1);
         assertEquals(2, featured.getAdapter().getItemCount());
-        assertEquals("Honda Fit", text(Backend.row(featured, 1), R.id.postTitle));
+        View k2 = Backend.row(featured, 1);
+        assertEquals("Honda Fit", text(k2, R.id.postTitle));
+        assertEquals(R.drawable.ic_saved, shadowOf(((ImageView) k2.findViewById(R.id.btnSave)).getDrawable()).getCreatedFromResId());
         RecyclerView own = a.findViewById(R.id.mRecyclerView2);
         assertEquals(1, own.getAdapter().getItemCount());
         View k1 = Backend.row(own, 0);
@@ -87,10 +93,60 @@ public class MakerActivityTest {
 
         ImageView save = k1.findViewById(R.id.btnSave);
         Backend.click(save);
-        assertEquals("Toyota", Backend.read("Users/bbbbbb/Saved/k1/maker").getValue());
+        assertEquals("Toyota", Backend.read("Users/" + uid + "/Saved/k1/maker").getValue());
         assertEquals(R.drawable.ic_saved, shadowOf(save.getDrawable()).getCreatedFromResId());
         Backend.click(save);
-        assertFalse(Backend.read("Users/bbbbbb/Saved/k1").exists());
+        assertFalse(Backend.read("Users/" + uid + "/Saved/k1").exists());
+    }
+
+    @Test
+    public void oneImagePostShowsAndSignedOutSaveAsksToLogIn() {
+        car("Toyota", "Premio", "k1");
+        Backend.ref("Vehicles/Makers/Toyota/k1/image2").setValue(null);
+        MakerActivity a = open("Toyota");
+        View k1 = Backend.row((RecyclerView) a.findViewById(R.id.mRecyclerView2), 0);
+        assertEquals("Toyota Premio", text(k1, R.id.postTitle));
+        Backend.click(k1.findViewById(R.id.btnSave));
+        assertEquals("Please Login First to Save this Item!", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(Backend.read("Users").exists());
+    }
+
+    @Test
+    public void rowsAndScreenLetGoOfListeners() throws Exception {
+        Backend.signIn("a@b.c");
+        car("Toyota", "Premio", "k1");
+        car("Honda", "Fit", "k2");
+        Backend.put("Vehicles/AllVehicles/k1", "maker", "Toyota", "featured", "featured1");
+        Backend.put("Vehicles/AllVehicles/k2", "maker", "Honda", "featured", "featured2");
+        ActivityController<MakerActivity> c = Robolectric.buildActivity(MakerActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MakerActivity.class).putExtra("maker", "Toyota")).setup();
+        Backend.idle();
+        RecyclerView featured = c.get().findViewById(R.id.mRecyclerView1);
+        View save = Backend.row(featured, 1).findViewById(R.id.btnSave);
+        int count = Backend.listeners();
+        Backend.click(save);
+        Backend.click(save);
+        Backend.ref("Vehicles/Makers/Honda/k2/fuel").setValue("Diesel");
+        Backend.idle();
+        assertEquals(count, Backend.listeners());
+
+        // The row now shows k1; a change of k2 must not show in it.
+        Backend.ref("Vehicles/AllVehicles/k1/featured").setValue("featured3");
+        Backend.idle();
+        Backend.row(featured, 1);
+        Backend.ref("Vehicles/Makers/Honda/k2/onePurchase").setValue("cost-new");
+        Backend.idle();
+        assertEquals("Toyota Premio", text(Backend.row(featured, 1), R.id.postTitle));
+        assertEquals(count, Backend.listeners());
+
+        c.pause().stop().restart().resume();
+        Backend.idle();
+        Backend.row(featured, 1);
+        assertEquals(count, Backend.listeners());
+        c.pause().stop().destroy();
+        Backend.idle();
+        assertEquals(0, Backend.listeners());
     }
 
     @Test
