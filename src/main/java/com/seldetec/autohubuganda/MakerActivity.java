@@ -205,8 +205,8 @@ public class MakerActivity extends AppCompatActivity {
                                                 return;
                                             }
                                             currentUserID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                                            // The Saved read below is told once. This flag makes
-                                            // it toggle the save.
+                                            // The Saved read below is told once, and its own
+                                            // flag makes it toggle the save once.
                                             SaveChecker = true;
 
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
@@ -214,6 +214,9 @@ public class MakerActivity extends AppCompatActivity {
 
                                             FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                                // This tap's own flag: another tap's toggle does not clear it.
+                                                Boolean SaveChecker = true;
+
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
@@ -351,6 +354,9 @@ public class MakerActivity extends AppCompatActivity {
 
                                             FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                                // This tap's own flag: another tap's toggle does not clear it.
+                                                Boolean SaveChecker = true;
+
                                                 @Override
                                                 public void onDataChange(DataSnapshot dataSnapshot) {
 
