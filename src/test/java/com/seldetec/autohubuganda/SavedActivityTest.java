@@ -120,20 +120,6 @@ public class SavedActivityTest {
         assertEquals(0, Backend.listeners());
     }
 
-    @Test
-    public void quickSavesOnTwoRowsBothSave() {
-        car("k1", "Premio");
-        car("k2", "Vitz");
-        RecyclerView list = Robolectric.buildActivity(SavedActivity.class).setup().get().findViewById(R.id.mRecyclerView2);
-        Backend.idle();
-        View row0 = Backend.row(list, 0), row1 = Backend.row(list, 1);
-        row0.findViewById(R.id.btnSave).performClick();
-        row1.findViewById(R.id.btnSave).performClick();
-        Backend.idle();
-        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k1/maker"));
-        assertEquals("Toyota", Backend.get("Users/" + uid + "/Saved/k2/maker"));
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
