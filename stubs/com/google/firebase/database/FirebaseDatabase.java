@@ -18,10 +18,11 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 import java.util.TreeMap;
 
 public class FirebaseDatabase {
@@ -31,9 +32,8 @@ public class FirebaseDatabase {
     // The tree is never changed in place: a write builds new maps along its path, so a
     // snapshot can keep the nodes it was given.
     private Object root;
-    // Each listener's delivery, with the path it watches, and the listener it delivers to.
-    private final Map<Runnable, List<String>> listeners = new LinkedHashMap<>();
-    private final Map<Runnable, ValueEventListener> receivers = new LinkedHashMap<>();
+    // Each listener's delivery, in the order they were added.
+    private final Set<Delivery> listeners = new LinkedHashSet<>();
 
     private FirebaseDatabase() {
         String file = System.getProperty("firebase.database.file");
@@ -60,39 +60,44 @@ public class FirebaseDatabase {
 
     void write(List<String> path, Object value) {
         root = put(root, path, 0, normalize(value));
-        for (Map.Entry<Runnable, List<String>> e : listeners.entrySet()) {
-            if (isPrefix(e.getValue(), path) || isPrefix(path, e.getValue())) {
-                post(e.getKey());
+        for (Delivery d : listeners) {
+            if (isPrefix(d.query.path, path) || isPrefix(path, d.query.path)) {
+                post(d);
             }
         }
     }
 
     void listen(Query query, ValueEventListener listener) {
-        Object[] last = {new Object()};
-        Runnable deliver = new Runnable() {
-            @Override
-            public void run() {
-                Object value = query.select(valueAt(root, query.path));
-                // A listener removed since this delivery was posted hears nothing more.
-                if (!listeners.containsKey(this) || Objects.equals(value, last[0])) {
-                    return;
-                }
-                last[0] = value;
-                listener.onDataChange(new DataSnapshot(new DatabaseReference(query.path), value));
-            }
-        };
-        listeners.put(deliver, query.path);
-        receivers.put(deliver, listener);
-        post(deliver);
+        Delivery d = new Delivery(query, listener);
+        listeners.add(d);
+        post(d);
     }
 
     void unlisten(Query query, ValueEventListener listener) {
-        for (Iterator<Map.Entry<Runnable, ValueEventListener>> it = receivers.entrySet().iterator(); it.hasNext(); ) {
-            Map.Entry<Runnable, ValueEventListener> e = it.next();
-            if (e.getValue() == listener && listeners.get(e.getKey()).equals(query.path)) {
-                listeners.remove(e.getKey());
-                it.remove();
+        listeners.removeIf(d -> d.listener == listener && d.query.path.equals(query.path));
+    }
+
+    // Tells a listener the value its query gives now, unless it was told that value last.
+    private final class Delivery implements Runnable {
+
+        final Query query;
+        final ValueEventListener listener;
+        private Object last = new Object();
+
+        Delivery(Query query, ValueEventListener listener) {
+            this.query = query;
+            this.listener = listener;
+        }
+
+        @Override
+        public void run() {
+            Object value = query.select(valueAt(root, query.path));
+            // A listener removed since this delivery was posted hears nothing more.
+            if (!listeners.contains(this) || Objects.equals(value, last)) {
+                return;
             }
+            last = value;
+            listener.onDataChange(new DataSnapshot(new DatabaseReference(query.path), value));
         }
     }
 

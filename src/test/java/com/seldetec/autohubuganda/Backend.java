@@ -22,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -85,7 +86,7 @@ final class Backend {
     static int listeners() throws ReflectiveOperationException {
         Field field = FirebaseDatabase.class.getDeclaredField("listeners");
         field.setAccessible(true);
-        return ((Map<?, ?>) field.get(FirebaseDatabase.getInstance())).size();
+        return ((Collection<?>) field.get(FirebaseDatabase.getInstance())).size();
     }
 
     static void idle() {
