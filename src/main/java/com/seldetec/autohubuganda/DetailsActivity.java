@@ -40,10 +40,6 @@ import java.util.Calendar;
  * feature rows, a view counter and a grid of related ads of the same maker and model.
  */
 public class DetailsActivity extends AppCompatActivity {
-    /**
-     * Set by a save-button tap; each tap's one-time "Saved" read keeps its own flag of this name.
-     */
-    Boolean SaveChecker = false;
     private ImageView selectImage1,selectImage2,selectImage3,selectImage4,selectImage5,selectImage6,selectImage7,selectImage8,
             selectImage9,selectImage10,selectImage11,selectImage12,mainImage;
     private TextView titleTextView,cost1TextView;
@@ -1080,9 +1076,6 @@ public class DetailsActivity extends AppCompatActivity {
 
                                     }else{
                                         final String userID = Auth.getCurrentUser().getUid();
-                                        // Set to true before the one-time read below, whose
-                                        // callback performs the toggle.
-                                        SaveChecker = true;
                                         final DatabaseReference SaveRef = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
                                         DatabaseReference saveRef2 = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
                                         saveRef2.addListenerForSingleValueEvent(new ValueEventListener() {

@@ -59,7 +59,6 @@ public class HomeActivity extends AppCompatActivity implements
     private RecyclerView mRecyclerView1;
     private DatabaseReference PostRef1;
     String currentUserID;
-    Boolean SaveChecker = false;
     private RecyclerView mRecyclerView2;
     private DatabaseReference PostRef2;
     private RecyclerView mRecyclerView3;
@@ -758,7 +757,6 @@ public class HomeActivity extends AppCompatActivity implements
                                     }else {
 
                                         String UserID = mAuth.getCurrentUser().getUid();
-                                        SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         // Each tap reads "Saved" once and toggles.
@@ -948,7 +946,6 @@ public class HomeActivity extends AppCompatActivity implements
                                     }else {
 
                                         String UserID = mAuth.getCurrentUser().getUid();
-                                        SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
@@ -1218,7 +1215,6 @@ public class HomeActivity extends AppCompatActivity implements
                                     }else {
 
                                         String UserID = mAuth.getCurrentUser().getUid();
-                                        SaveChecker = true;
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {

@@ -41,7 +41,6 @@ public class MakerActivity extends AppCompatActivity {
 
     private DrawerLayout skerDrawerLayout;
     private ActionBarDrawerToggle skerToggle;
-    Boolean SaveChecker = false;
 
     private TextView NavProfileUserName;
     private TextView NavUserNameEmail;
@@ -207,7 +206,6 @@ public class MakerActivity extends AppCompatActivity {
                                             currentUserID = FirebaseAuth.getInstance().getCurrentUser().getUid();
                                             // The Saved read below is told once, and its own
                                             // flag makes it toggle the save once.
-                                            SaveChecker = true;
 
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved");
@@ -345,9 +343,6 @@ public class MakerActivity extends AppCompatActivity {
                                                 return;
                                             }
                                             currentUserID = FirebaseAuth.getInstance().getCurrentUser().getUid();
-                                            // The flag is shared across both lists and every row:
-                                            // a click anywhere arms the next Saved callback.
-                                            SaveChecker = true;
 
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved");

@@ -27,11 +27,6 @@ import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
 public class SavedActivity extends AppCompatActivity {
-/**
- * Set by every save click in both lists. Each click's read of Saved keeps its own flag of the same
- * name, so that one click's toggle does not clear another's.
- */
-Boolean SaveChecker= false;
     private DatabaseReference PostRef2, PostRef4;
     private RecyclerView mRecyclerView2, mRecyclerView4;
     private FirebaseRecyclerAdapter<Posts, PostVieHolder> firebaseRecyclerAdapter2, firebaseRecyclerAdapter4;
@@ -398,8 +393,6 @@ Boolean SaveChecker= false;
                                     } else {
                                         final String uid = mAuth.getCurrentUser().getUid();
 
-                                        SaveChecker = true;
-
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
                                         final DatabaseReference Ref = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
@@ -554,8 +547,6 @@ Boolean SaveChecker= false;
                                         sendToStart();
                                     } else {
                                         final String uid = mAuth.getCurrentUser().getUid();
-
-                                        SaveChecker = true;
 
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
