@@ -43,7 +43,7 @@ public class CarMakersActivity extends AppCompatActivity {
         // offline.
         PostRef4 = FirebaseDatabase.getInstance().getReference().child("Makers");
         PostRef4.keepSynced(true);
-        mRecyclerView4 = (RecyclerView) findViewById(R.id.mRecyclerView4);
+        mRecyclerView4 = findViewById(R.id.mRecyclerView4);
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         mRecyclerView4.setLayoutManager(layoutManager);
 
@@ -65,8 +65,8 @@ public class CarMakersActivity extends AppCompatActivity {
                     // change builds new listeners around the latest links.
                     final String cc1 = dataSnapshot.child("cc1").getValue().toString();
                     final String cc2 = dataSnapshot.child("cc2").getValue().toString();
-                    ImageView banner1 = (ImageView)findViewById(R.id.banner1);
-                    ImageView banner2 = (ImageView)findViewById(R.id.banner2);
+                    ImageView banner1 = findViewById(R.id.banner1);
+                    ImageView banner2 = findViewById(R.id.banner2);
                     Picasso.with(CarMakersActivity.this).load(c1).placeholder(R.drawable.car2).into(banner1);
                     Picasso.with(CarMakersActivity.this).load(c2).placeholder(R.drawable.car2).into(banner2);
 
@@ -130,7 +130,7 @@ public class CarMakersActivity extends AppCompatActivity {
 
             @Override
             public void onDataChanged() {
-                final ProgressBar progressBar = (ProgressBar)findViewById(R.id.progressBar4);
+                final ProgressBar progressBar = findViewById(R.id.progressBar4);
                 PostRef4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
@@ -139,7 +139,7 @@ public class CarMakersActivity extends AppCompatActivity {
                         if (dataSnapshot.exists()) {
                             progressBar.setVisibility(View.GONE);
                         } else {
-                            TextView textView = (TextView) findViewById(R.id.textViewNoData4);
+                            TextView textView = findViewById(R.id.textViewNoData4);
                             textView.setText("Sorry No Post saved yet!");
                             textView.setVisibility(View.VISIBLE);
                             progressBar.setVisibility(View.GONE);
@@ -202,9 +202,9 @@ public class CarMakersActivity extends AppCompatActivity {
 
             mView = itemView;
 
-            SavePostBtn = (ImageView) mView.findViewById(R.id.btnSave);
+            SavePostBtn = mView.findViewById(R.id.btnSave);
             // The view-count text is written into the view with id "views".
-            DisplayNoOfApplies = (TextView) mView.findViewById(R.id.views);
+            DisplayNoOfApplies = mView.findViewById(R.id.views);
 
             ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
             ViewsRef.keepSynced(true);
@@ -292,19 +292,19 @@ public class CarMakersActivity extends AppCompatActivity {
         }
 
         public void setTitle(String title){
-            TextView postTitle =(TextView) mView.findViewById(R.id.postTitle);
+            TextView postTitle = mView.findViewById(R.id.postTitle);
             postTitle.setText(title);
         }
         public void setTitle2(String title2){
-            TextView postTitle2 =(TextView) mView.findViewById(R.id.postTitle2);
+            TextView postTitle2 = mView.findViewById(R.id.postTitle2);
             postTitle2.setText(title2);
         }
         public void setCost(String cost){
-            TextView cost1 =(TextView) mView.findViewById(R.id.cost1);
+            TextView cost1 = mView.findViewById(R.id.cost1);
             cost1.setText(cost);
         }
         public void setYear(String year){
-            TextView year1 =(TextView) mView.findViewById(R.id.year);
+            TextView year1 = mView.findViewById(R.id.year);
             year1.setText(year);
         }
 
@@ -315,7 +315,7 @@ public class CarMakersActivity extends AppCompatActivity {
          * access.
          */
         public void setImage(String image, final Context ctx) {
-            final ImageView post_profile_image = (ImageView)mView.findViewById(R.id.itemImage);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -334,7 +334,7 @@ public class CarMakersActivity extends AppCompatActivity {
          * contain.
          */
         public void setImage2(String image, final Context ctx) {
-            final ImageView post_profile_image = (ImageView)mView.findViewById(R.id.itemImage2);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage2);
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override
                 public void onSuccess() {

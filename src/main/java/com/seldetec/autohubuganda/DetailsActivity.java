@@ -96,7 +96,7 @@ public class DetailsActivity extends AppCompatActivity {
         PostRef4.keepSynced(true);
 
 
-        TextView RelatedTextView = (TextView)findViewById(R.id.RelatedTextView);
+        TextView RelatedTextView = findViewById(R.id.RelatedTextView);
         RelatedTextView.setText("Related "+ maker+" "+model+" Car Ads");
 
         DatabaseReference BannersRef = FirebaseDatabase.getInstance().getReference().child("Banners");
@@ -119,8 +119,8 @@ public class DetailsActivity extends AppCompatActivity {
                     dd1 = dataSnapshot.child("dd1").getValue().toString();
                     dd2 = dataSnapshot.child("dd2").getValue().toString();
 
-                    ImageView banner1 = (ImageView)findViewById(R.id.banner1);
-                    ImageView banner2 = (ImageView)findViewById(R.id.banner2);
+                    ImageView banner1 = findViewById(R.id.banner1);
+                    ImageView banner2 = findViewById(R.id.banner2);
 
                     Picasso.with(DetailsActivity.this).load(d1).placeholder(R.drawable.car2).into(banner1);
                     Picasso.with(DetailsActivity.this).load(d2).placeholder(R.drawable.car2).into(banner2);
@@ -152,7 +152,7 @@ public class DetailsActivity extends AppCompatActivity {
         });
 
 
-        mRecyclerView4 = (RecyclerView) findViewById(R.id.mRecyclerView4);
+        mRecyclerView4 = findViewById(R.id.mRecyclerView4);
         // Two columns. With reverse layout the adapter's last item is drawn first, so newer keys
         // appear at the top.
         GridLayoutManager cManager4 = new GridLayoutManager(this,2);
@@ -166,39 +166,39 @@ public class DetailsActivity extends AppCompatActivity {
         });
 
 
-        titleTextView = (TextView) findViewById(R.id.titleTextView);
+        titleTextView = findViewById(R.id.titleTextView);
         titleTextView.setText(title);
 
-        cost1TextView = (TextView) findViewById(R.id.cost1TextView);
+        cost1TextView = findViewById(R.id.cost1TextView);
         cost1TextView.setText(cost1);
 
-        mainImage = (ImageView) findViewById(R.id.mainImage);
+        mainImage = findViewById(R.id.mainImage);
 
-        selectImage1 = (ImageView) findViewById(R.id.selectImage1);
-        selectImage2 = (ImageView) findViewById(R.id.selectImage2);
-        selectImage3 = (ImageView) findViewById(R.id.selectImage3);
-        selectImage4 = (ImageView) findViewById(R.id.selectImage4);
-        selectImage5 = (ImageView) findViewById(R.id.selectImage5);
-        selectImage6 = (ImageView) findViewById(R.id.selectImage6);
-        selectImage7 = (ImageView) findViewById(R.id.selectImage7);
-        selectImage8 = (ImageView) findViewById(R.id.selectImage8);
-        selectImage9 = (ImageView) findViewById(R.id.selectImage9);
-        selectImage10 = (ImageView) findViewById(R.id.selectImage10);
-        selectImage11 = (ImageView) findViewById(R.id.selectImage11);
-        selectImage12 = (ImageView) findViewById(R.id.selectImage12);
+        selectImage1 = findViewById(R.id.selectImage1);
+        selectImage2 = findViewById(R.id.selectImage2);
+        selectImage3 = findViewById(R.id.selectImage3);
+        selectImage4 = findViewById(R.id.selectImage4);
+        selectImage5 = findViewById(R.id.selectImage5);
+        selectImage6 = findViewById(R.id.selectImage6);
+        selectImage7 = findViewById(R.id.selectImage7);
+        selectImage8 = findViewById(R.id.selectImage8);
+        selectImage9 = findViewById(R.id.selectImage9);
+        selectImage10 = findViewById(R.id.selectImage10);
+        selectImage11 = findViewById(R.id.selectImage11);
+        selectImage12 = findViewById(R.id.selectImage12);
 
-        ImageCover1 = (ImageView) findViewById(R.id.ImageCover1);
-        ImageCover2 = (ImageView) findViewById(R.id.ImageCover2);
-        ImageCover3 = (ImageView) findViewById(R.id.ImageCover3);
-        ImageCover4 = (ImageView) findViewById(R.id.ImageCover4);
-        ImageCover5 = (ImageView) findViewById(R.id.ImageCover5);
-        ImageCover6 = (ImageView) findViewById(R.id.ImageCover6);
-        ImageCover7 = (ImageView) findViewById(R.id.ImageCover7);
-        ImageCover8 = (ImageView) findViewById(R.id.ImageCover8);
-        ImageCover9 = (ImageView) findViewById(R.id.ImageCover9);
-        ImageCover10 = (ImageView) findViewById(R.id.ImageCover10);
-        ImageCover11 = (ImageView) findViewById(R.id.ImageCover11);
-        ImageCover12 = (ImageView) findViewById(R.id.ImageCover12);
+        ImageCover1 = findViewById(R.id.ImageCover1);
+        ImageCover2 = findViewById(R.id.ImageCover2);
+        ImageCover3 = findViewById(R.id.ImageCover3);
+        ImageCover4 = findViewById(R.id.ImageCover4);
+        ImageCover5 = findViewById(R.id.ImageCover5);
+        ImageCover6 = findViewById(R.id.ImageCover6);
+        ImageCover7 = findViewById(R.id.ImageCover7);
+        ImageCover8 = findViewById(R.id.ImageCover8);
+        ImageCover9 = findViewById(R.id.ImageCover9);
+        ImageCover10 = findViewById(R.id.ImageCover10);
+        ImageCover11 = findViewById(R.id.ImageCover11);
+        ImageCover12 = findViewById(R.id.ImageCover12);
 
         // Runs on the first read and on every later change, so the feature rows follow edits to
         // the record while the screen is open.
@@ -243,38 +243,38 @@ public class DetailsActivity extends AppCompatActivity {
                     final String KeylessEntryString = dataSnapshot.child("KeylessEntryString").getValue().toString();
 
 
-                    LinearLayout cdPlayerLinearLayout = (LinearLayout) findViewById(R.id.cdPlayerLinearLayout);
-                    LinearLayout sunRoofLinearLayout = (LinearLayout) findViewById(R.id.sunRoofLinearLayout);
+                    LinearLayout cdPlayerLinearLayout = findViewById(R.id.cdPlayerLinearLayout);
+                    LinearLayout sunRoofLinearLayout = findViewById(R.id.sunRoofLinearLayout);
 
-                    LinearLayout LeatherSeatLinearLayout = (LinearLayout) findViewById(R.id.LeatherSeatLinearLayout);
-                    LinearLayout AlloyWheelsLinearLayout = (LinearLayout) findViewById(R.id.AlloyWheelsLinearLayout);
+                    LinearLayout LeatherSeatLinearLayout = findViewById(R.id.LeatherSeatLinearLayout);
+                    LinearLayout AlloyWheelsLinearLayout = findViewById(R.id.AlloyWheelsLinearLayout);
 
-                    LinearLayout PowerSteeringLinearLayout = (LinearLayout) findViewById(R.id.PowerSteeringLinearLayout);
-                    LinearLayout PowerWindowLinearLayout = (LinearLayout) findViewById(R.id.PowerWindowLinearLayout);
-                    LinearLayout acLinearLayout = (LinearLayout) findViewById(R.id.acLinearLayout);
-                    LinearLayout absLinearLayout = (LinearLayout) findViewById(R.id.absLinearLayout);
+                    LinearLayout PowerSteeringLinearLayout = findViewById(R.id.PowerSteeringLinearLayout);
+                    LinearLayout PowerWindowLinearLayout = findViewById(R.id.PowerWindowLinearLayout);
+                    LinearLayout acLinearLayout = findViewById(R.id.acLinearLayout);
+                    LinearLayout absLinearLayout = findViewById(R.id.absLinearLayout);
 
-                    LinearLayout AirBagLinearLayout = (LinearLayout) findViewById(R.id.AirBagLinearLayout);
-                    LinearLayout RadioLinearLayout = (LinearLayout) findViewById(R.id.RadioLinearLayout);
-                    LinearLayout CDChangerLinearLayout = (LinearLayout) findViewById(R.id.CDChangerLinearLayout);
-                    LinearLayout DVDLinearLayout = (LinearLayout) findViewById(R.id.DVDLinearLayout);
+                    LinearLayout AirBagLinearLayout = findViewById(R.id.AirBagLinearLayout);
+                    LinearLayout RadioLinearLayout = findViewById(R.id.RadioLinearLayout);
+                    LinearLayout CDChangerLinearLayout = findViewById(R.id.CDChangerLinearLayout);
+                    LinearLayout DVDLinearLayout = findViewById(R.id.DVDLinearLayout);
 
-                    LinearLayout TVLinearLayout = (LinearLayout) findViewById(R.id.TVLinearLayout);
-                    LinearLayout PowerSeatLinearLayout = (LinearLayout) findViewById(R.id.PowerSeatLinearLayout);
-                    LinearLayout BackTireLinearLayout = (LinearLayout) findViewById(R.id.BackTireLinearLayout);
-                    LinearLayout BumperGuardLinearLayout = (LinearLayout) findViewById(R.id.BumperGuardLinearLayout);
+                    LinearLayout TVLinearLayout = findViewById(R.id.TVLinearLayout);
+                    LinearLayout PowerSeatLinearLayout = findViewById(R.id.PowerSeatLinearLayout);
+                    LinearLayout BackTireLinearLayout = findViewById(R.id.BackTireLinearLayout);
+                    LinearLayout BumperGuardLinearLayout = findViewById(R.id.BumperGuardLinearLayout);
 
-                    LinearLayout RearSpoilerLinearLayout = (LinearLayout) findViewById(R.id.RearSpoilerLinearLayout);
-                    LinearLayout CentralLockingLinearLayout = (LinearLayout) findViewById(R.id.CentralLockingLinearLayout);
-                    LinearLayout JackLinearLayout = (LinearLayout) findViewById(R.id.JackLinearLayout);
-                    LinearLayout SpareTireLinearLayout = (LinearLayout) findViewById(R.id.SpareTireLinearLayout);
+                    LinearLayout RearSpoilerLinearLayout = findViewById(R.id.RearSpoilerLinearLayout);
+                    LinearLayout CentralLockingLinearLayout = findViewById(R.id.CentralLockingLinearLayout);
+                    LinearLayout JackLinearLayout = findViewById(R.id.JackLinearLayout);
+                    LinearLayout SpareTireLinearLayout = findViewById(R.id.SpareTireLinearLayout);
 
-                    LinearLayout WheelSpannerLinearLayout = (LinearLayout) findViewById(R.id.WheelSpannerLinearLayout);
-                    LinearLayout FogLightsLinearLayout = (LinearLayout) findViewById(R.id.FogLightsLinearLayout);
-                    LinearLayout BackCameraLinearLayout = (LinearLayout) findViewById(R.id.BackCameraLinearLayout);
-                    LinearLayout PushStartLinearLayout = (LinearLayout) findViewById(R.id.PushStartLinearLayout);
+                    LinearLayout WheelSpannerLinearLayout = findViewById(R.id.WheelSpannerLinearLayout);
+                    LinearLayout FogLightsLinearLayout = findViewById(R.id.FogLightsLinearLayout);
+                    LinearLayout BackCameraLinearLayout = findViewById(R.id.BackCameraLinearLayout);
+                    LinearLayout PushStartLinearLayout = findViewById(R.id.PushStartLinearLayout);
 
-                    LinearLayout KeylessEntryLinearLayout = (LinearLayout) findViewById(R.id.KeylessEntryLinearLayout);
+                    LinearLayout KeylessEntryLinearLayout = findViewById(R.id.KeylessEntryLinearLayout);
 
 
 
@@ -539,71 +539,71 @@ public class DetailsActivity extends AppCompatActivity {
                     yearReg = dataSnapshot.child("yearReg").getValue().toString();
 
 
-                    TextView makerTextView = (TextView) findViewById(R.id.maker1TextView);
+                    TextView makerTextView = findViewById(R.id.maker1TextView);
                     // Wraps the maker in tildes; for a maker X the text is "~X~".
                     makerTextView.setText("~" + maker + "~");
 
-                    TextView makerTextView2 = (TextView) findViewById(R.id.maker2TextView);
+                    TextView makerTextView2 = findViewById(R.id.maker2TextView);
                     makerTextView2.setText(maker);
 
-                    TextView dateTextView = (TextView) findViewById(R.id.dateTextView);
+                    TextView dateTextView = findViewById(R.id.dateTextView);
                     dateTextView.setText(date);
 
-                    TextView dateTextView2 = (TextView) findViewById(R.id.conditionTextView);
+                    TextView dateTextView2 = findViewById(R.id.conditionTextView);
                     dateTextView2.setText(condition);
 
-                    TextView hirePurchaseTextView = (TextView)findViewById(R.id.hirePurchaseTextView);
+                    TextView hirePurchaseTextView = findViewById(R.id.hirePurchaseTextView);
                     // Adds the "UGX " prefix to the stored hire-purchase figure. The value itself
                     // is shown as stored.
                     hirePurchaseTextView.setText("UGX "+hirePurchase);
 
-                    TextView firstPaymentTextView = (TextView)findViewById(R.id.firstPaymentTextView);
+                    TextView firstPaymentTextView = findViewById(R.id.firstPaymentTextView);
                     firstPaymentTextView.setText(firstPayment);
 
-                    TextView durationTextView = (TextView)findViewById(R.id.durationTextView);
+                    TextView durationTextView = findViewById(R.id.durationTextView);
                     durationTextView.setText(duration);
 
-                    TextView modelTextView = (TextView) findViewById(R.id.modelTextView);
+                    TextView modelTextView = findViewById(R.id.modelTextView);
                     modelTextView.setText(model);
 
-                    TextView yeManTextView = (TextView) findViewById(R.id.yeManTextView);
+                    TextView yeManTextView = findViewById(R.id.yeManTextView);
                     yeManTextView.setText(yearMan);
 
-                    TextView yeRegTextView = (TextView) findViewById(R.id.yeRegTextView);
+                    TextView yeRegTextView = findViewById(R.id.yeRegTextView);
                     yeRegTextView.setText(yearReg);
 
-                    TextView engineSizeTextView = (TextView) findViewById(R.id.engineSizeTextView);
+                    TextView engineSizeTextView = findViewById(R.id.engineSizeTextView);
                     engineSizeTextView.setText(engineSize);
 
-                    TextView mileageTextView = (TextView) findViewById(R.id.mileageTextView);
+                    TextView mileageTextView = findViewById(R.id.mileageTextView);
                     mileageTextView.setText(mileage);
 
-                    TextView colorTextView = (TextView) findViewById(R.id.colorTextView);
+                    TextView colorTextView = findViewById(R.id.colorTextView);
                     colorTextView.setText(colour);
 
-                    TextView wheelDriveTextView = (TextView) findViewById(R.id.wheelDriveTextView);
+                    TextView wheelDriveTextView = findViewById(R.id.wheelDriveTextView);
                     wheelDriveTextView.setText(wheelDrive);
 
-                    TextView transmissionTextView = (TextView) findViewById(R.id.transmissionTextView);
+                    TextView transmissionTextView = findViewById(R.id.transmissionTextView);
                     transmissionTextView.setText(transmission);
 
-                    TextView registeredTextView = (TextView) findViewById(R.id.registeredTextView);
+                    TextView registeredTextView = findViewById(R.id.registeredTextView);
                     registeredTextView.setText(registered);
 
-                    TextView exchangeTextView = (TextView) findViewById(R.id.exchangeTextView);
+                    TextView exchangeTextView = findViewById(R.id.exchangeTextView);
                     exchangeTextView.setText(exchange);
 
 
-                    TextView descriptionTextView = (TextView) findViewById(R.id.descriptionTextView);
+                    TextView descriptionTextView = findViewById(R.id.descriptionTextView);
                     descriptionTextView.setText(description);
 
-                    TextView fuelTextView = (TextView) findViewById(R.id.fuelTextView);
+                    TextView fuelTextView = findViewById(R.id.fuelTextView);
                     fuelTextView.setText(fuel);
 
-                    TextView seatsTextView = (TextView) findViewById(R.id.seatsTextView);
+                    TextView seatsTextView = findViewById(R.id.seatsTextView);
                     seatsTextView.setText(seats);
 
-                    TextView doorsTextView = (TextView) findViewById(R.id.doorsTextView);
+                    TextView doorsTextView = findViewById(R.id.doorsTextView);
                     doorsTextView.setText(doors);
 
 
@@ -946,7 +946,7 @@ public class DetailsActivity extends AppCompatActivity {
      */
     private void LoadViews() {
 
-        final TextView DisplayNoOfApplies = (TextView) findViewById(R.id.views);
+        final TextView DisplayNoOfApplies = findViewById(R.id.views);
 
         // The listener covers the whole "Views" node, so a view on any ad triggers a recount here.
         DatabaseReference ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
@@ -995,7 +995,7 @@ public class DetailsActivity extends AppCompatActivity {
             @Override
             public void onDataChanged(){
 
-                final ProgressBar progressBar = (ProgressBar) findViewById(R.id.progressBar4);
+                final ProgressBar progressBar = findViewById(R.id.progressBar4);
 
                 PostRef4.addListenerForSingleValueEvent(new ValueEventListener() {
                     @Override
@@ -1008,7 +1008,7 @@ public class DetailsActivity extends AppCompatActivity {
                             progressBar.setVisibility(View.GONE);
                         }else{
 
-                            TextView textViewNoData4 = (TextView) findViewById(R.id.textViewNoData4);
+                            TextView textViewNoData4 = findViewById(R.id.textViewNoData4);
                             textViewNoData4.setText("Sorry No Post saved yet!");
                             textViewNoData4.setVisibility(View.VISIBLE);
 
@@ -1228,8 +1228,8 @@ public class DetailsActivity extends AppCompatActivity {
             super(itemView);
             mView = itemView;
 
-            SavePostBtn = (ImageView)mView.findViewById(R.id.btnSave);
-            DisplayNoOfApplies = (TextView) mView.findViewById(R.id.views);
+            SavePostBtn = mView.findViewById(R.id.btnSave);
+            DisplayNoOfApplies = mView.findViewById(R.id.views);
 
             ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
             ViewsRef.keepSynced(true);
@@ -1277,48 +1277,48 @@ public class DetailsActivity extends AppCompatActivity {
 
         public void setTitle(String title) {
 
-            TextView postTitle = (TextView) mView.findViewById(R.id.postTitle);
+            TextView postTitle = mView.findViewById(R.id.postTitle);
             postTitle.setText(title);
         }
 
         public void setTitle2(String title2) {
 
-            TextView postTitle2 = (TextView) mView.findViewById(R.id.postTitle2);
+            TextView postTitle2 = mView.findViewById(R.id.postTitle2);
             postTitle2.setText(title2);
         }
 
 
         public void setCost(String cost) {
 
-            TextView price = (TextView) mView.findViewById(R.id.cost1);
+            TextView price = mView.findViewById(R.id.cost1);
             price.setText(cost);
         }
 
         public void setYear(String year) {
 
-            TextView price = (TextView) mView.findViewById(R.id.year);
+            TextView price = mView.findViewById(R.id.year);
             price.setText(year);
         }
 
         public void setFuel(String fuel) {
 
-            TextView price = (TextView) mView.findViewById(R.id.fuel);
+            TextView price = mView.findViewById(R.id.fuel);
             price.setText(fuel);
         }
         public void setMirage(String mirage) {
 
-            TextView price = (TextView) mView.findViewById(R.id.Mirage);
+            TextView price = mView.findViewById(R.id.Mirage);
             price.setText(mirage);
         }
         public void setCondition(String condition) {
 
-            TextView price = (TextView) mView.findViewById(R.id.Condition);
+            TextView price = mView.findViewById(R.id.Condition);
             price.setText(condition);
         }
 
         public void setImage(final String image, final Context ctx1) {
 
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
 
             // Try the offline cache first, fall back to the network on a miss
             Picasso.with(ctx1).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
@@ -1343,7 +1343,7 @@ public class DetailsActivity extends AppCompatActivity {
          */
         public void setImage2(final String image, final Context ctx2) {
 
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage2);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage2);
 
             Picasso.with(ctx2).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override

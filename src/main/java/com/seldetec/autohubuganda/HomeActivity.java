@@ -1466,31 +1466,31 @@ public class HomeActivity extends AppCompatActivity implements
 
 
         public void setTitle(String title){
-            TextView post_title = (TextView) mView.findViewById(R.id.postTitle);
+            TextView post_title = mView.findViewById(R.id.postTitle);
             post_title.setText(title);
         }
         public void setTitle2(String title){
-            TextView post_title = (TextView) mView.findViewById(R.id.postTitle2);
+            TextView post_title = mView.findViewById(R.id.postTitle2);
             post_title.setText(title);
         }
         public void setCost(String cost1){
-            TextView post_cost = (TextView) mView.findViewById(R.id.cost1);
+            TextView post_cost = mView.findViewById(R.id.cost1);
             post_cost.setText(cost1);
         }
         public void setYear(String year){
-            TextView post_year = (TextView) mView.findViewById(R.id.year);
+            TextView post_year = mView.findViewById(R.id.year);
             post_year.setText(year);
         }
         public void setFuel(String fuel){
-            TextView post_fuel = (TextView) mView.findViewById(R.id.fuel);
+            TextView post_fuel = mView.findViewById(R.id.fuel);
             post_fuel.setText(fuel);
         }
         public void setMirage(String mirage){
-            TextView post_mirage = (TextView) mView.findViewById(R.id.Mirage);
+            TextView post_mirage = mView.findViewById(R.id.Mirage);
             post_mirage.setText(mirage);
         }
         public void setCondition(String condition){
-            TextView post_condition = (TextView) mView.findViewById(R.id.Condition);
+            TextView post_condition = mView.findViewById(R.id.Condition);
             post_condition.setText(condition);
         }
 

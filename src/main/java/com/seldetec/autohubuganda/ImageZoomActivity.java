@@ -63,34 +63,34 @@ public class ImageZoomActivity extends AppCompatActivity {
         MakerRef.keepSynced(true);
 
         //use the id name to link the images to the ui
-        mainImage = (ImageView)findViewById(R.id.mainImage);
+        mainImage = findViewById(R.id.mainImage);
         // These ids must exist in activity_image_zoom. A missing id gives null, and the first
         // Picasso load or click setup on it would throw.
-        selectImage1 = (ImageView)findViewById(R.id.selectImage1);
-        selectImage2 = (ImageView)findViewById(R.id.selectImage2);
-        selectImage3 = (ImageView)findViewById(R.id.selectImage3);
-        selectImage4 = (ImageView)findViewById(R.id.selectImage4);
-        selectImage5 = (ImageView)findViewById(R.id.selectImage5);
-        selectImage6 = (ImageView)findViewById(R.id.selectImage6);
-        selectImage7 = (ImageView)findViewById(R.id.selectImage7);
-        selectImage8 = (ImageView)findViewById(R.id.selectImage8);
-        selectImage9 = (ImageView)findViewById(R.id.selectImage9);
-        selectImage10 = (ImageView)findViewById(R.id.selectImage10);
-        selectImage11 = (ImageView)findViewById(R.id.selectImage11);
-        selectImage12 = (ImageView)findViewById(R.id.selectImage12);
+        selectImage1 = findViewById(R.id.selectImage1);
+        selectImage2 = findViewById(R.id.selectImage2);
+        selectImage3 = findViewById(R.id.selectImage3);
+        selectImage4 = findViewById(R.id.selectImage4);
+        selectImage5 = findViewById(R.id.selectImage5);
+        selectImage6 = findViewById(R.id.selectImage6);
+        selectImage7 = findViewById(R.id.selectImage7);
+        selectImage8 = findViewById(R.id.selectImage8);
+        selectImage9 = findViewById(R.id.selectImage9);
+        selectImage10 = findViewById(R.id.selectImage10);
+        selectImage11 = findViewById(R.id.selectImage11);
+        selectImage12 = findViewById(R.id.selectImage12);
 
-        ImageCover1 = (ImageView)findViewById(R.id.ImageCover1);
-        ImageCover2 = (ImageView)findViewById(R.id.ImageCover2);
-        ImageCover3 = (ImageView)findViewById(R.id.ImageCover3);
-        ImageCover4 = (ImageView)findViewById(R.id.ImageCover4);
-        ImageCover5 = (ImageView)findViewById(R.id.ImageCover5);
-        ImageCover6 = (ImageView)findViewById(R.id.ImageCover6);
-        ImageCover7 = (ImageView)findViewById(R.id.ImageCover7);
-        ImageCover8 = (ImageView)findViewById(R.id.ImageCover8);
-        ImageCover9 = (ImageView)findViewById(R.id.ImageCover9);
-        ImageCover10 = (ImageView)findViewById(R.id.ImageCover10);
-        ImageCover11 = (ImageView)findViewById(R.id.ImageCover11);
-        ImageCover12 = (ImageView)findViewById(R.id.ImageCover12);
+        ImageCover1 = findViewById(R.id.ImageCover1);
+        ImageCover2 = findViewById(R.id.ImageCover2);
+        ImageCover3 = findViewById(R.id.ImageCover3);
+        ImageCover4 = findViewById(R.id.ImageCover4);
+        ImageCover5 = findViewById(R.id.ImageCover5);
+        ImageCover6 = findViewById(R.id.ImageCover6);
+        ImageCover7 = findViewById(R.id.ImageCover7);
+        ImageCover8 = findViewById(R.id.ImageCover8);
+        ImageCover9 = findViewById(R.id.ImageCover9);
+        ImageCover10 = findViewById(R.id.ImageCover10);
+        ImageCover11 = findViewById(R.id.ImageCover11);
+        ImageCover12 = findViewById(R.id.ImageCover12);
 
         // The listener stays registered for the activity's life and fires once with the current
         // data, then again on every change under this post. Each call reloads all thirteen images

@@ -77,11 +77,11 @@ public class MakerActivity extends AppCompatActivity {
         // cache while offline.
         AllVehiclesRef.keepSynced(true);
 
-        TextView Findtxt = (TextView) findViewById(R.id.findTextView);
+        TextView Findtxt = findViewById(R.id.findTextView);
         Findtxt.setText("Find " + Maker + " Ads");
-        TextView Searchtxt = (TextView) findViewById(R.id.searchTextView);
+        TextView Searchtxt = findViewById(R.id.searchTextView);
         Searchtxt.setText("Search " + Maker + " Ads");
-        TextView toolbarText = (TextView) findViewById(R.id.toolbarText);
+        TextView toolbarText = findViewById(R.id.toolbarText);
         toolbarText.setText(Maker);
 
         PostRef1 = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("AllVehicles");
@@ -92,7 +92,7 @@ public class MakerActivity extends AppCompatActivity {
         PostRef2 = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers").child(Maker);
         PostRef2.keepSynced(true);
 
-        mRecyclerView1 = (RecyclerView)findViewById(R.id.mRecyclerView1);
+        mRecyclerView1 = findViewById(R.id.mRecyclerView1);
         LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
         // Reverse layout plus stack-from-end puts the last child in query order at the top. The
         // list also opens at that end, so the newest-keyed posts show first.
@@ -100,7 +100,7 @@ public class MakerActivity extends AppCompatActivity {
         layoutManager1.setStackFromEnd(true);
         mRecyclerView1.setLayoutManager(layoutManager1);
 
-        mRecyclerView2 = (RecyclerView)findViewById(R.id.mRecyclerView2);
+        mRecyclerView2 = findViewById(R.id.mRecyclerView2);
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
         layoutManager2.setReverseLayout(true);
         layoutManager2.setStackFromEnd(true);
@@ -434,7 +434,7 @@ public class MakerActivity extends AppCompatActivity {
         // The comparison is exact and case-sensitive: "toyota" matches none of these branches.
         if (Maker.equals("Toyota")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             // Position 0 holds the prompt text, so selection handling has to treat index 0 as
             // "nothing chosen".
@@ -552,7 +552,7 @@ public class MakerActivity extends AppCompatActivity {
 
         }else if (Maker.equals("Lexus")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             modelList.add("Select Model");
             modelList.add("New");
@@ -565,7 +565,7 @@ public class MakerActivity extends AppCompatActivity {
 
         }else if (Maker.equals("Honda")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             modelList.add("Select Model");
             modelList.add("New");
@@ -578,7 +578,7 @@ public class MakerActivity extends AppCompatActivity {
 
         }else if (Maker.equals("Benz")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             modelList.add("Select Model");
             modelList.add("New");
@@ -591,7 +591,7 @@ public class MakerActivity extends AppCompatActivity {
 
         }else if (Maker.equals("Nissan")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             modelList.add("Select Model");
             modelList.add("New");
@@ -604,7 +604,7 @@ public class MakerActivity extends AppCompatActivity {
 
         }else if (Maker.equals("Land Rover")){
 
-            Spinner ModelSpinner = (Spinner) findViewById(R.id.ModelSpinner);
+            Spinner ModelSpinner = findViewById(R.id.ModelSpinner);
             List<String> modelList = new ArrayList<>();
             modelList.add("Select Model");
             modelList.add("New");
@@ -623,7 +623,7 @@ public class MakerActivity extends AppCompatActivity {
      */
     public void Condition(){
 
-        Spinner ConditionsSpinner = (Spinner) findViewById(R.id.ConditionsSpinner);
+        Spinner ConditionsSpinner = findViewById(R.id.ConditionsSpinner);
         List<String> conditionsList = new ArrayList<>();
         conditionsList.add("Select Condition");
         conditionsList.add("New");
@@ -642,7 +642,7 @@ public class MakerActivity extends AppCompatActivity {
      */
     public void Year(){
 
-        Spinner YearSpinner = (Spinner) findViewById(R.id.YearSpinner);
+        Spinner YearSpinner = findViewById(R.id.YearSpinner);
         List<String> yearList = new ArrayList<>();
         yearList.add("Select Year");
         yearList.add("2020");
@@ -678,7 +678,7 @@ public class MakerActivity extends AppCompatActivity {
      */
     public void Colors(){
 
-        Spinner ColorsSpinner = (Spinner) findViewById(R.id.ColorsSpinner);
+        Spinner ColorsSpinner = findViewById(R.id.ColorsSpinner);
         List<String> colorList = new ArrayList<>();
         colorList.add("Select Color");
         colorList.add("White");
@@ -715,10 +715,10 @@ public class MakerActivity extends AppCompatActivity {
             super(itemView);
 
             mView = itemView;
-            SavePostBtn = (ImageView) mView.findViewById(R.id.btnSave);
+            SavePostBtn = mView.findViewById(R.id.btnSave);
 
             // The view count is written into R.id.views through this field.
-            DisplayNoOfApplies = (TextView) mView.findViewById(R.id.views);
+            DisplayNoOfApplies = mView.findViewById(R.id.views);
 
             ViewsRef = FirebaseDatabase.getInstance().getReference().child("Views");
             ViewsRef.keepSynced(true);
@@ -811,46 +811,46 @@ public class MakerActivity extends AppCompatActivity {
 
         public void setTitle(String title){
 
-            TextView post_Title = (TextView)mView.findViewById(R.id.postTitle);
+            TextView post_Title = mView.findViewById(R.id.postTitle);
             post_Title.setText(title);
 
         }
 
         public void setTitle2(String title2){
 
-            TextView post_Title2 = (TextView)mView.findViewById(R.id.postTitle2);
+            TextView post_Title2 = mView.findViewById(R.id.postTitle2);
             post_Title2.setText(title2);
 
         }
         public void setCost(String cost){
 
-            TextView post_Cost = (TextView)mView.findViewById(R.id.cost1);
+            TextView post_Cost = mView.findViewById(R.id.cost1);
             post_Cost.setText(cost);
 
         }
 
         public void setYear(String year){
 
-            TextView post_Year = (TextView)mView.findViewById(R.id.year);
+            TextView post_Year = mView.findViewById(R.id.year);
             post_Year.setText(year);
 
         }
 
         public void setFuel(String fuel) {
 
-            TextView post_fuel = (TextView)mView.findViewById(R.id.fuel);
+            TextView post_fuel = mView.findViewById(R.id.fuel);
             post_fuel.setText(fuel);
         }
 
         public void setMirage(String mirage) {
 
-            TextView post_Mirage = (TextView)mView.findViewById(R.id.Mirage);
+            TextView post_Mirage = mView.findViewById(R.id.Mirage);
             post_Mirage.setText(mirage);
         }
 
         public void setCondition(String condition) {
 
-            TextView post_Condition = (TextView)mView.findViewById(R.id.Condition);
+            TextView post_Condition = mView.findViewById(R.id.Condition);
             post_Condition.setText(condition);
         }
 
@@ -860,7 +860,7 @@ public class MakerActivity extends AppCompatActivity {
          */
         public void setImage(final String image, final Context ctx){
 
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
 
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new com.squareup.picasso.Callback() {
                 @Override
@@ -885,7 +885,7 @@ public class MakerActivity extends AppCompatActivity {
          */
         public void setImage2(final String image, final Context ctx){
 
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage2);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage2);
 
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new com.squareup.picasso.Callback() {
                 @Override

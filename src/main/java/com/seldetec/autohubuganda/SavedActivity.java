@@ -52,7 +52,7 @@ public class SavedActivity extends AppCompatActivity {
             super(itemView);
             mView = itemView;
             SavePostBtn = mView.findViewById(R.id.btnSave);
-            DisplayNoOfApplies = (TextView)mView.findViewById(R.id.views);
+            DisplayNoOfApplies = mView.findViewById(R.id.views);
 
             // keepSynced keeps these nodes cached locally and updated, so counts and save state
             // can show without a fresh fetch.
@@ -123,36 +123,36 @@ public class SavedActivity extends AppCompatActivity {
             });
         }
         public void setTitle (String title){
-            TextView post_title = (TextView) mView.findViewById(R.id.postTitle);
+            TextView post_title = mView.findViewById(R.id.postTitle);
             post_title.setText(title);
         }
         public void setTitle2 (String title){
-            TextView post_title = (TextView) mView.findViewById(R.id.postTitle2);
+            TextView post_title = mView.findViewById(R.id.postTitle2);
             post_title.setText(title);
         }
         public  void setCost (String cost){
-            TextView post_dis = (TextView) mView.findViewById(R.id.cost1);
+            TextView post_dis = mView.findViewById(R.id.cost1);
             post_dis.setText(cost);
         }
 
         public void setYear (String year){
-            TextView post_location = (TextView) mView.findViewById(R.id.year);
+            TextView post_location = mView.findViewById(R.id.year);
             post_location.setText(year);
         }
         public void setFuel (String fuel){
-            TextView post_company = (TextView) mView.findViewById(R.id.fuel);
+            TextView post_company = mView.findViewById(R.id.fuel);
             post_company.setText(fuel);
         }
         public  void  setMirage(String mirage){
-            TextView post_type = (TextView)mView.findViewById(R.id.Mirage);
+            TextView post_type = mView.findViewById(R.id.Mirage);
             post_type.setText(mirage);
         }
         public void setCondition (String condition){
-            TextView post_country = (TextView) mView.findViewById(R.id.Condition);
+            TextView post_country = mView.findViewById(R.id.Condition);
             post_country.setText(condition);
         }
         public void setImage (final String image, final Context ctx){
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
             // The first attempt reads only from Picasso's local cache. onError retries over the
             // network, so an image that is not cached still loads.
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
@@ -169,7 +169,7 @@ public class SavedActivity extends AppCompatActivity {
             });
         }
         public void setImage2 (final String image, final Context ctx){
-            final ImageView post_profile_image = (ImageView) mView.findViewById(R.id.itemImage2);
+            final ImageView post_profile_image = mView.findViewById(R.id.itemImage2);
             Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override
                 public void onSuccess() {
@@ -202,7 +202,7 @@ public class SavedActivity extends AppCompatActivity {
         PostRef4 = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
         PostRef4.keepSynced(true);
 
-        mRecyclerView2 = (RecyclerView)findViewById(R.id.mRecyclerView2);
+        mRecyclerView2 = findViewById(R.id.mRecyclerView2);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         // Reverse layout with stackFromEnd shows the last children of AllVehicles at the top, with
         // the list anchored to its first visible item.
@@ -210,7 +210,7 @@ public class SavedActivity extends AppCompatActivity {
         layoutManager.setStackFromEnd(true);
         mRecyclerView2.setLayoutManager(layoutManager);
 
-        mRecyclerView4 = (RecyclerView)findViewById(R.id.mRecyclerView4);
+        mRecyclerView4 = findViewById(R.id.mRecyclerView4);
         GridLayoutManager layoutManager1 = new GridLayoutManager(SavedActivity.this,2);
         // The grid is reversed too, but without stackFromEnd.
         layoutManager1.setReverseLayout(true);
