@@ -1077,8 +1077,7 @@ public class DetailsActivity extends AppCompatActivity {
                                     }else{
                                         final String userID = Auth.getCurrentUser().getUid();
                                         final DatabaseReference SaveRef = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
-                                        DatabaseReference saveRef2 = FirebaseDatabase.getInstance().getReference().child("Users").child(userID).child("Saved");
-                                        saveRef2.addListenerForSingleValueEvent(new ValueEventListener() {
+                                        SaveRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // This tap's own flag: another tap's toggle does not clear it.
                                             Boolean SaveChecker = true;
 

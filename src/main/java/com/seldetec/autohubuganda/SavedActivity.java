@@ -194,7 +194,6 @@ public class SavedActivity extends AppCompatActivity {
 
 
         final FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        mAuth.getCurrentUser();
         // Requires a signed-in user, because the saved list path is built from this uid. Without
         // one, getUid() is called on null.
         final String uid = mAuth.getCurrentUser().getUid();
@@ -395,8 +394,7 @@ public class SavedActivity extends AppCompatActivity {
 
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
-                                        final DatabaseReference Ref = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
-                                        Ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                                        UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // lets this click's read toggle the saved state only once
                                             Boolean SaveChecker = true;
 
@@ -550,8 +548,7 @@ public class SavedActivity extends AppCompatActivity {
 
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
 
-                                        final DatabaseReference Ref = FirebaseDatabase.getInstance().getReference().child("Users").child(uid).child("Saved");
-                                        Ref.addListenerForSingleValueEvent(new ValueEventListener() {
+                                        UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // lets this click's read toggle the saved state only once
                                             Boolean SaveChecker = true;
 

@@ -415,8 +415,6 @@ public class UploadCarActivity extends AppCompatActivity {
         SimpleDateFormat currentDate = new SimpleDateFormat("dd-MMMM-yyyy");
         final String saveCurrentDate = currentDate.format(callForDate.getTime());
 
-        // The result of this call is not used, and the time is formatted from callForDate.
-        Calendar.getInstance();
         // Hours are on a 24-hour clock with no seconds, for example "14:07".
         SimpleDateFormat currentTime = new SimpleDateFormat("HH:mm");
         final String saveCurrentTime = currentTime.format(callForDate.getTime());
