@@ -27,6 +27,7 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
+import com.squareup.picasso.Callback;
 import com.squareup.picasso.NetworkPolicy;
 import com.squareup.picasso.Picasso;
 
@@ -862,7 +863,7 @@ public class MakerActivity extends AppCompatActivity {
 
             final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
 
-            Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new com.squareup.picasso.Callback() {
+            Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override
                 public void onSuccess() {
 
@@ -887,7 +888,7 @@ public class MakerActivity extends AppCompatActivity {
 
             final ImageView post_profile_image = mView.findViewById(R.id.itemImage2);
 
-            Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new com.squareup.picasso.Callback() {
+            Picasso.with(ctx).load(image).networkPolicy(NetworkPolicy.OFFLINE).placeholder(R.drawable.car2).into(post_profile_image, new Callback() {
                 @Override
                 public void onSuccess() {
 
