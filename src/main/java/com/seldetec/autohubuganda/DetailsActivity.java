@@ -549,8 +549,8 @@ public class DetailsActivity extends AppCompatActivity {
                     TextView dateTextView = findViewById(R.id.dateTextView);
                     dateTextView.setText(date);
 
-                    TextView dateTextView2 = findViewById(R.id.conditionTextView);
-                    dateTextView2.setText(condition);
+                    TextView conditionTextView = findViewById(R.id.conditionTextView);
+                    conditionTextView.setText(condition);
 
                     TextView hirePurchaseTextView = findViewById(R.id.hirePurchaseTextView);
                     // Adds the "UGX " prefix to the stored hire-purchase figure. The value itself
@@ -1295,24 +1295,24 @@ public class DetailsActivity extends AppCompatActivity {
 
         public void setYear(String year) {
 
-            TextView price = mView.findViewById(R.id.year);
-            price.setText(year);
+            TextView postYear = mView.findViewById(R.id.year);
+            postYear.setText(year);
         }
 
         public void setFuel(String fuel) {
 
-            TextView price = mView.findViewById(R.id.fuel);
-            price.setText(fuel);
+            TextView postFuel = mView.findViewById(R.id.fuel);
+            postFuel.setText(fuel);
         }
         public void setMirage(String mirage) {
 
-            TextView price = mView.findViewById(R.id.Mirage);
-            price.setText(mirage);
+            TextView postMirage = mView.findViewById(R.id.Mirage);
+            postMirage.setText(mirage);
         }
         public void setCondition(String condition) {
 
-            TextView price = mView.findViewById(R.id.Condition);
-            price.setText(condition);
+            TextView postCondition = mView.findViewById(R.id.Condition);
+            postCondition.setText(condition);
         }
 
         public void setImage(final String image, final Context ctx1) {

@@ -323,7 +323,7 @@ public class HomeActivity extends AppCompatActivity implements
         skerNavigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override
             public boolean onNavigationItemSelected(@NonNull MenuItem menuItem) {
-                EmployerMenuSelected(menuItem);
+                DrawerMenuSelected(menuItem);
                 return false;
             }
 
@@ -491,7 +491,7 @@ public class HomeActivity extends AppCompatActivity implements
 
 
     // Perform action when any item is selected.
-    private void EmployerMenuSelected(MenuItem item) {
+    private void DrawerMenuSelected(MenuItem item) {
 
         switch (item.getItemId())
         {
@@ -1541,39 +1541,39 @@ public class HomeActivity extends AppCompatActivity implements
      * which must match the maker keys MakerActivity expects.
      */
     public void Maker1(View view) {
-        Intent FeaturedIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        FeaturedIntent.putExtra("maker","Toyota");
-        startActivity(FeaturedIntent); }
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Toyota");
+        startActivity(intent); }
     public void Maker2(View view) {
-        Intent RecentIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        RecentIntent.putExtra("maker","Lexus");
-        startActivity(RecentIntent);
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Lexus");
+        startActivity(intent);
     }
     public void Maker3(View view) {
-        Intent RecommendedIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        RecommendedIntent.putExtra("maker","Honda");
-        startActivity(RecommendedIntent); }
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Honda");
+        startActivity(intent); }
     public void Maker4(View view) {
-        Intent AllCars = new Intent(HomeActivity.this, MakerActivity.class);
-        AllCars.putExtra("maker","Benz");
-        startActivity(AllCars); }
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Benz");
+        startActivity(intent); }
     public void Maker5(View view) {
-        Intent RecentIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        RecentIntent.putExtra("maker","Nissan");
-        startActivity(RecentIntent);
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Nissan");
+        startActivity(intent);
     }
     public void Maker6(View view) {
-        Intent RecommendedIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        RecommendedIntent.putExtra("maker","Land Rover");
-        startActivity(RecommendedIntent); }
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Land Rover");
+        startActivity(intent); }
     public void Maker7(View view) {
-        Intent AllCars = new Intent(HomeActivity.this, MakerActivity.class);
-        AllCars.putExtra("maker","Ford");
-        startActivity(AllCars); }
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Ford");
+        startActivity(intent); }
     public void Maker8(View view) {
-        Intent RecentIntent = new Intent(HomeActivity.this, MakerActivity.class);
-        RecentIntent.putExtra("maker","Audi");
-        startActivity(RecentIntent);
+        Intent intent = new Intent(HomeActivity.this, MakerActivity.class);
+        intent.putExtra("maker","Audi");
+        startActivity(intent);
     }
 
 

@@ -131,25 +131,25 @@ public class SavedActivity extends AppCompatActivity {
             post_title.setText(title);
         }
         public  void setCost (String cost){
-            TextView post_dis = mView.findViewById(R.id.cost1);
-            post_dis.setText(cost);
+            TextView post_cost = mView.findViewById(R.id.cost1);
+            post_cost.setText(cost);
         }
 
         public void setYear (String year){
-            TextView post_location = mView.findViewById(R.id.year);
-            post_location.setText(year);
+            TextView post_year = mView.findViewById(R.id.year);
+            post_year.setText(year);
         }
         public void setFuel (String fuel){
-            TextView post_company = mView.findViewById(R.id.fuel);
-            post_company.setText(fuel);
+            TextView post_fuel = mView.findViewById(R.id.fuel);
+            post_fuel.setText(fuel);
         }
         public  void  setMirage(String mirage){
-            TextView post_type = mView.findViewById(R.id.Mirage);
-            post_type.setText(mirage);
+            TextView post_mirage = mView.findViewById(R.id.Mirage);
+            post_mirage.setText(mirage);
         }
         public void setCondition (String condition){
-            TextView post_country = mView.findViewById(R.id.Condition);
-            post_country.setText(condition);
+            TextView post_condition = mView.findViewById(R.id.Condition);
+            post_condition.setText(condition);
         }
         public void setImage (final String image, final Context ctx){
             final ImageView post_profile_image = mView.findViewById(R.id.itemImage);
@@ -347,13 +347,13 @@ public class SavedActivity extends AppCompatActivity {
                 // Makers/<maker>, Views and Users/<uid>/Saved.
                 final String PostKey = getRef(position).getKey();
 
-                final DatabaseReference companyRef = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers");
-                companyRef.keepSynced(true);
+                final DatabaseReference AllVehiclesRef = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers");
+                AllVehiclesRef.keepSynced(true);
 
                 // Only the maker comes from the bound model. Every displayed detail is read from
                 // Makers/<maker>/<PostKey>, and the listener keeps refreshing this holder whenever
                 // that node changes.
-                viewHolder.listeners.add(companyRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
+                viewHolder.listeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
@@ -508,13 +508,13 @@ public class SavedActivity extends AppCompatActivity {
                 // Makers/<maker>/<PostKey> lookup applies as in the first list.
                 final String PostKey = getRef(position).getKey();
 
-                final DatabaseReference companyRef = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers");
-                companyRef.keepSynced(true);
+                final DatabaseReference AllVehiclesRef = FirebaseDatabase.getInstance().getReference().child("Vehicles").child("Makers");
+                AllVehiclesRef.keepSynced(true);
 
                 // Each Saved entry is resolved through its stored maker. An entry whose vehicle no
                 // longer exists under Makers fails the exists() check, and its row is left
                 // unfilled.
-                viewHolder.listeners.add(companyRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
+                viewHolder.listeners.add(AllVehiclesRef.child(model.getMaker()).child(PostKey), new ValueEventListener() {
                     @Override
                     public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
                         if (dataSnapshot.exists()) {
