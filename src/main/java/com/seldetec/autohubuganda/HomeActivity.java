@@ -760,7 +760,7 @@ public class HomeActivity extends AppCompatActivity implements
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
                                         // Each tap reads "Saved" once and toggles.
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                        UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // This tap's own flag: another tap's toggle does not clear it.
                                             Boolean SaveChecker = true;
 
@@ -948,7 +948,7 @@ public class HomeActivity extends AppCompatActivity implements
                                         String UserID = mAuth.getCurrentUser().getUid();
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                        UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // This tap's own flag: another tap's toggle does not clear it.
                                             Boolean SaveChecker = true;
 
@@ -1217,7 +1217,7 @@ public class HomeActivity extends AppCompatActivity implements
                                         String UserID = mAuth.getCurrentUser().getUid();
                                         final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved");
 
-                                        FirebaseDatabase.getInstance().getReference().child("Users").child(UserID).child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                        UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                             // This tap's own flag: another tap's toggle does not clear it.
                                             Boolean SaveChecker = true;
 

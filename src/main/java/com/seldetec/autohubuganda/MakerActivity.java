@@ -211,8 +211,7 @@ public class MakerActivity extends AppCompatActivity {
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved");
 
-                                            FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
-                                                    .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                            UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 // This tap's own flag: another tap's toggle does not clear it.
                                                 Boolean SaveChecker = true;
 
@@ -348,8 +347,7 @@ public class MakerActivity extends AppCompatActivity {
                                             final DatabaseReference UsersRef = FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
                                                     .child("Saved");
 
-                                            FirebaseDatabase.getInstance().getReference().child("Users").child(currentUserID)
-                                                    .child("Saved").addListenerForSingleValueEvent(new ValueEventListener() {
+                                            UsersRef.addListenerForSingleValueEvent(new ValueEventListener() {
                                                 // This tap's own flag: another tap's toggle does not clear it.
                                                 Boolean SaveChecker = true;
 
